@@ -1,0 +1,202 @@
+package app.drawing.cloud;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import app.project.Project;
+import app.project.Setting;
+
+import b.h.b.a.g.a.py1;
+import b.h.f.v.j0.o0;
+import b.h.f.v.j0.t;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import e.a.k0;
+
+import g.n.r;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+/**
+ * Gives access to drawings in Cloud Firestore and Cloud Storage and caches loaded drawings by file
+ * name. The static block creates the instance that getInstance returns.
+ */
+public final class DrawingRepository implements CoroutineScope {
+
+    public static DrawingRepository instance;
+    public static final DrawingRepository Companion = null;
+
+    /**
+     * When false, every cloud call returns early: incrementDownloadCount does nothing and
+     * downloadFile reports null.
+     */
+    public boolean cloudEnabled;
+    public volatile boolean sharing;
+
+    /**
+     * Keyed by the last path segment. This class never removes entries, so a drawing whose
+     * download failed stays cached with null.
+     */
+    public final HashMap<String, LiveData<Project>> drawingCache = new HashMap<>();
+
+    static {
+        // The constructor stores itself in instance, so creating another repository replaces what
+        // getInstance returns.
+        new DrawingRepository();
+    }
+
+    public static final DrawingRepository getInstance() {
+        return instance;
+    }
+
+    /**
+     * The result is only logged on the main thread, so the caller is never told whether the count
+     * changed.
+     */
+    public final void incrementDownloadCount(String id) {
+        if (!this.cloudEnabled) {
+            return;
+        }
+
+        FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
+        DocumentReference sfDocRef = fireStore.collection("drawings").document(id);
+        DownloadCountTransaction<Object> updateFunction = new DownloadCountTransaction<>(sfDocRef);
+
+        // Runs the update function as a transaction on the client's async queue
+        py1.D(updateFunction, "Provided transaction update function must not be null.");
+        Executor transactionExecutor = o0.g;
+        fireStore.b();
+        b.h.f.v.k_2 transactionCallback = new b.h.f.v.k_2(fireStore, transactionExecutor, updateFunction);
+        t client = fireStore.h;
+        client.b();
+        b.h.f.v.o0.f_2.c queueExecutor = client.c.a_4;
+        b.h.f.v.j0.n clientCall = new b.h.f.v.j0.n(client, transactionCallback);
+        TaskCompletionSource<Transaction> completionSource = new TaskCompletionSource<>();
+        queueExecutor.execute(new b.h.f.v.o0.b_2(clientCall, queueExecutor, completionSource));
+        Task<Transaction> task = completionSource.getTask();
+
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Transaction>() {
+
+            @Override
+            public void onSuccess(Transaction result) {
+                Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "Transaction success!");
+            }
+        });
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+
+            @Override
+            public final void onFailure(Exception e) {
+                Log.w(g.b.k.k_2.i_2.x0(DrawingRepository.this), "Transaction failure.", e);
+            }
+        });
+    }
+
+    /**
+     * The listener receives null when cloud is off (synchronously, before returning), when no
+     * bytes arrive, or when the download fails.
+     */
+    public final void downloadFile(String where, final File saveTo, final Function1<? super Project, Unit> listener) {
+        if (!this.cloudEnabled) {
+            listener.invoke(null);
+            return;
+        }
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        StorageReference storageRef = storage.getReference();
+        StorageReference ref = storageRef.child(where);
+        // 10485760 bytes is 10 MiB; the task fails for files larger than that.
+        Task<byte[]> task = ref.getBytes(10485760L);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<byte[]>() {
+
+            @Override
+            public void onSuccess(byte[] it) {
+                if (it != null) {
+                    // A failed write is only logged. The project is still parsed from the bytes in
+                    // memory and delivered.
+                    try {
+                        FileOutputStream stream = new FileOutputStream(saveTo);
+                        stream.write(it);
+                        stream.flush();
+                        stream.close();
+                        Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download end: " + it.length);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    Project project = new Project();
+                    project.fromBytes(it);
+                    listener.invoke(project);
+                } else {
+                    listener.invoke(null);
+                }
+            }
+        });
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+
+            @Override
+            public final void onFailure(Exception it) {
+                Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download: failed " + it);
+                listener.invoke(null);
+            }
+        });
+    }
+
+    public final synchronized LiveData<Project> loadDrawing(String destination) {
+        // A destination with no "/" returns null and is not cached.
+        if (!destination.contains("/")) {
+            return null;
+        }
+        // The cache key is the last path segment of the destination
+        String fileName = destination.subSequence(
+                destination.lastIndexOf("/") + 1, destination.length()).toString();
+        // For "drawings/u1/abc" the key is "abc", so two destinations ending in the same name
+        // share one entry.
+        if (this.drawingCache.containsKey(fileName)) {
+            return this.drawingCache.get(fileName);
+        }
+
+        r<Project> liveData = new r<>();
+        // The entry is cached before loading starts, so later calls for the same name get this
+        // same instance while the download runs. The method is synchronized to guard the map.
+        this.drawingCache.put(fileName, liveData);
+        File it = new File(Setting.drawingDir, fileName);
+        // A local file wins over the cloud. A downloaded file is saved here, so later loads read
+        // it from disk.
+        if (it.exists()) {
+            Project drawingProject = new Project();
+            drawingProject.loadFromFile(it);
+            liveData.g(drawingProject);
+        } else {
+            downloadFile(destination, it, new ResultForwarder(liveData));
+        }
+
+        return liveData;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return k0.b.plus(h.c.a.a.a.b_2.c(null, 1));
+    }
+
+    public DrawingRepository() {
+        DrawingRepository.instance = this;
+    }
+}

@@ -1,0 +1,34 @@
+package app.drawing.cloud;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.functions.Function1;
+
+import java.util.HashMap;
+
+/**
+ * On failure, the listener gets the cache map unchanged. requestId is used only in the log line.
+ */
+public final class FetchFailureListener implements OnFailureListener {
+
+    public final DrawingRepository repository;
+    public final long requestId;
+    public final Function1 listener;
+    public final HashMap cache;
+
+    public FetchFailureListener(DrawingRepository repository, long requestId, Function1 listener, HashMap cache) {
+        this.repository = repository;
+        this.requestId = requestId;
+        this.listener = listener;
+        this.cache = cache;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        Log.d(g.b.k.k_2.i_2.x0(this.repository),
+                "fetch drawings with " + this.requestId + " failed " + it);
+        this.listener.invoke(this.cache);
+    }
+}

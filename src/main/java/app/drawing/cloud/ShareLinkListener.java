@@ -1,0 +1,60 @@
+package app.drawing.cloud;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.dorrinia.photomessage.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Turns the short-link result into exactly one callback: true with the link, or false with the
+ * sign-out message.
+ */
+public final class ShareLinkListener<TResult> implements OnCompleteListener<ShortDynamicLink> {
+
+    public final ShareLinkListener2 request;
+    public final String originalLink;
+
+    @Override
+    public final void onComplete(Task<ShortDynamicLink> it) {
+        if (it.n()) {
+            ShortDynamicLink result = it.getResult();
+            String link = "";
+            Uri uri;
+            String uriText;
+            // Any null along the result, URI or text chain leaves the link empty.
+            if (result != null && (uri = result.f()) != null && (uriText = uri.toString()) != null) {
+                link = uriText;
+            }
+            Log.i(g.b.k.k_2.i_2.x0(this.request.session),
+                    "[makeShareLink] create short deep link uri: " + link + ", ori: " + this.originalLink + ' ');
+            boolean isEmpty = link.length() == 0;
+            // An empty link falls through to the same failure reply as a failed task.
+            if (!isEmpty) {
+                this.request.callback.invoke(Boolean.TRUE, link);
+                this.request.session.sharing = false;
+                // The early return keeps the failure reply below from also firing.
+                return;
+            }
+        } else {
+            Log.d(g.b.k.k_2.i_2.x0(this.request.session),
+                    "[makeShareLink] create short deep link fail: " + it.getException());
+        }
+
+        Function2 localResponder = this.request.callback;
+        Boolean localBoolean = Boolean.FALSE;
+        String str = this.request.context.getString(R.string.drawing_share_signout);
+        localResponder.invoke(localBoolean, str);
+        // Both the success and failure paths clear sharing.
+        this.request.session.sharing = false;
+    }
+
+    public ShareLinkListener(ShareLinkListener2 request, String originalLink) {
+        this.request = request;
+        this.originalLink = originalLink;
+    }
+}

@@ -1,0 +1,122 @@
+package app.drawing.cloud;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import b.h.b.a.k.g_2;
+import b.h.f.b0.e0;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import j.l.a.p;
+
+import unnamed.ShareStepListener;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+/**
+ * Logs upload success, then starts two tasks that do not wait for each other: a link request
+ * handled by ShareLinkListener and ShareStepListener(0), and a write to the "shortLinks"
+ * collection.
+ */
+public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
+    public final DrawingRepository session;
+    public final p callback;
+    public final Context context;
+    public final String drawingName;
+
+    @Override
+    public void b(e0.b_2 share) {
+        Log.d(g.b.k.k_2.i_2.x0(session), "[makeShareLink] Upload success");
+        String link = "http://share.example?drawing=" + drawingName;
+        b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) b.h.f.s.a.a();
+        if (dynamicLinks == null) {
+            // throw null raises a NullPointerException, so a null instance stops the method before
+            // any request is built.
+            throw null;
+        }
+        // Parameters of the short dynamic link request
+        Bundle parameters = new Bundle();
+        b.h.f.d.c();
+        b.h.f.d firebaseApp = b.h.f.d.c();
+        firebaseApp.a();
+        String apiKey = firebaseApp.c_3.a;
+        parameters.putString("apiKey", apiKey);
+        Bundle dynamicLinkParams = new Bundle();
+        parameters.putBundle("parameters", dynamicLinkParams);
+        dynamicLinkParams.putParcelable("link", Uri.parse(link));
+        String uriPrefix = "https://links.example";
+        if (uriPrefix.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || uriPrefix.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
+            parameters.putString("domain", uriPrefix.replace("https://", ""));
+        }
+        String domainUriPrefix = uriPrefix;
+        parameters.putString("domainUriPrefix", domainUriPrefix);
+        Bundle androidParameters = new Bundle();
+        androidParameters.putString("apn", "com.example.drawapp");
+        androidParameters.putInt("amv", 51);
+        androidParameters.putParcelable("afl", Uri.parse("market://details?id=com.example.drawapp"));
+        // The Android keys are copied flat into the link bundle rather than nested under their own
+        // key.
+        dynamicLinkParams.putAll(androidParameters);
+        if (parameters.getString("apiKey") == null) {
+            throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
+        }
+        // "dynamicLink" is never put into this bundle here, so uri is null and the domain check
+        // rests on domainUriPrefix alone.
+        Uri uri = (Uri) parameters.getParcelable("dynamicLink");
+        boolean missingDomain = false;
+        if (TextUtils.isEmpty(parameters.getString("domainUriPrefix")) && uri == null) {
+            missingDomain = true;
+        }
+        if (missingDomain) {
+            throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
+        }
+        ShareLinkListener continuation = new ShareLinkListener<>(this, link);
+        b.h.b.a.k.i_2 task1 = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
+        ((b.h.b.a.k.e0) task1).c(b.h.b.a.k.k_2.a, continuation);
+        ShareStepListener continuation2 = new ShareStepListener(0, this);
+        ((b.h.b.a.k.e0) task1).e(b.h.b.a.k.k_2.a, continuation2);
+        // This write starts without waiting for task1, so its callbacks and the link callbacks can
+        // arrive in either order.
+        FirebaseFirestore firestore = FirebaseFirestore.c();
+        j.l.b.f_2.d(firestore, "FirebaseFirestore.getInstance()");
+        // Short link record: drawing name and update time
+        j.d[] pairs = new j.d[2];
+        pairs[0] = new j.d<>("name", drawingName);
+        // Milliseconds since the epoch.
+        Long updateTime = new Date().getTime();
+        pairs[1] = new j.d<>("updateTime", updateTime);
+        j.l.b.f_2.e(pairs, "pairs");
+        HashMap map = new HashMap<>(h.c.a.a.a.b_2.E(2));
+        j.l.b.f_2.e(map, "$this$putAll");
+        j.l.b.f_2.e(pairs, "pairs");
+        // The bound 2 must match the pairs array length; adding a field means changing both.
+        for (int i = 0; i < 2; i++) {
+            j.d pair = pairs[i];
+            map.put(pair.g, pair.h);
+        }
+        b.h.b.a.k.i_2<b.h.f.v.e_2> task = firestore.a("shortLinks").e(map);
+        ShareUploadSuccessListener uploadListener = new ShareUploadSuccessListener<>(this);
+        b.h.b.a.k.e0 task3 = (b.h.b.a.k.e0) task;
+        if (task3 == null) {
+            throw null;
+        }
+        Executor executor = b.h.b.a.k.k_2.a;
+        task3.c(executor, uploadListener);
+        // Built with 1 where the link task's listener uses 0.
+        ShareStepListener continuation3 = new ShareStepListener(1, this);
+        task3.e(executor, continuation3);
+    }
+
+    public ShareLinkListener2(DrawingRepository drawingRepository, String drawingName, p callback, Context context) {
+        this.session = drawingRepository;
+        this.drawingName = drawingName;
+        this.callback = callback;
+        this.context = context;
+    }
+}

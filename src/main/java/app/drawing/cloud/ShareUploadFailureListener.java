@@ -1,0 +1,38 @@
+package app.drawing.cloud;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dorrinia.photomessage.R;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reports a failed share upload with false and the sign-out message.
+ */
+public final class ShareUploadFailureListener implements OnFailureListener {
+
+    public final DrawingRepository repository;
+    public final Function2 responder;
+    public final Context context;
+
+    @Override
+    public final void onFailure(Exception it) {
+        Log.d(g.b.k.k_2.i_2.x0(this.repository),
+                "[makeShareLink] Upload failed " + it);
+        Function2 localResponder = this.responder;
+        Boolean localBoolean = Boolean.FALSE;
+        String str = this.context.getString(R.string.drawing_share_signout);
+        localResponder.invoke(localBoolean, str);
+        // The flag is cleared only after the responder has run, so a responder that reads sharing
+        // still sees true.
+        this.repository.sharing = false;
+    }
+
+    public ShareUploadFailureListener(DrawingRepository repository, Function2 responder, Context context) {
+        this.repository = repository;
+        this.responder = responder;
+        this.context = context;
+    }
+}

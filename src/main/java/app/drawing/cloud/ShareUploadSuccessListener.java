@@ -1,0 +1,26 @@
+package app.drawing.cloud;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+
+/**
+ * Runs when the upload completes, whether or not it succeeded. It only logs and leaves sharing
+ * unchanged.
+ */
+public final class ShareUploadSuccessListener<TResult> implements OnCompleteListener<DocumentReference> {
+
+    public final ShareLinkListener2 request;
+
+    public ShareUploadSuccessListener(ShareLinkListener2 request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onComplete(Task<DocumentReference> it) {
+        Log.d(g.b.k.k_2.i_2.x0(this.request.session),
+                "[shareDrawing] upload success drawing to store");
+    }
+}

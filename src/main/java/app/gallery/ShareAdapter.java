@@ -1,0 +1,171 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.store.entity.DrawingInfo;
+import app.ui.ResourceIds;
+
+import b.d.a.j_2;
+
+import com.dorrinia.photomessage.R;
+
+import h.a.a.a.a;
+import h.a.a.a.c;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Gallery section with a title header and a horizontal list of drawings
+ *
+ * @property requestManager image request manager handed to the drawing adapter
+ * @property title header title for the section
+ * @property listener drawing click listener
+ * @property adapter the adapter showing the section's drawings
+ */
+@SuppressWarnings({"Deprecated", "WeakerAccess"})
+public final class ShareAdapter extends a {
+    /** Image request manager */
+    public final j_2 requestManager;
+    /** Section's title */
+    public final String title;
+    /** Click listener callback */
+    public final Function2<DrawingInfo, Boolean, Unit> listener;
+    /** Adapter showing the section's drawings */
+    public final GalleryDrawingAdapter adapter;
+
+    // The same listener goes both to the field and to the drawing adapter. The context is used
+    // only to build that adapter.
+    public ShareAdapter(Context context,
+                        j_2 requestManager,
+                        String title,
+                        Function2<? super DrawingInfo, ? super Boolean, Unit> listener
+    ) {
+        super(createHeaderConfig(R.layout.gallery_share_header));
+        Intrinsics.e(context, "context");
+        Intrinsics.e(requestManager, "requestManager");
+        Intrinsics.e(title, "title");
+        Intrinsics.e(listener, "listener");
+
+        this.requestManager = requestManager;
+        this.title = title;
+        // An unchecked cast narrows the wildcard listener type; the drawing adapter receives the
+        // listener uncast.
+        this.listener = (Function2<DrawingInfo, Boolean, Unit>)listener;
+        adapter = new GalleryDrawingAdapter(context, requestManager, listener);
+    }
+
+    /** Super constructor helper */
+    private static c createHeaderConfig(int layoutRes) {
+        c.b_2 builder = c.a();
+        builder.c = true;
+        builder.b(layoutRes);
+        return builder.a();
+    }
+
+    /** Replaces the drawings shown by the section's adapter */
+    public final void setItems(List<DrawingInfo> data) {
+        Intrinsics.e(data, "data");
+        GalleryDrawingAdapter adapter = this.adapter;
+        // The adapter is assigned in the constructor, so it can be null here only if this runs
+        // during the superclass constructor.
+        if (adapter == null) {
+            throw null;
+        }
+        Intrinsics.e(data, "data");
+        // The shared list is refilled in place rather than replaced. Passing adapter.items itself
+        // would clear it before the copy and leave it empty.
+        adapter.items.clear();
+        adapter.items.addAll(data);
+        adapter.a_4.a();
+
+    }
+
+    @Override
+    public int a() {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder b(View v) {
+        Intrinsics.e(v, "view");
+        return new HorizontalListViewHolder(v, adapter);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(View v) {
+        Intrinsics.e(v, "view");
+        return new ShareHeaderViewHolder(v);
+    }
+
+    /** Shows the section title */
+    @Override
+    @SuppressWarnings("all")
+    public void e(RecyclerView.ViewHolder holder) {
+        Intrinsics.e(holder, "holder");
+        // The holder must be a HorizontalListViewHolder, as created by b(); any other holder type
+        // throws ClassCastException.
+        HorizontalListViewHolder headerHolder = (HorizontalListViewHolder)holder;
+        View headerView = headerHolder.itemView;
+        Intrinsics.d(headerView, "headerView.itemView");
+        TextView title = (TextView)headerView.findViewById(ResourceIds.title);
+        Intrinsics.d(title, "headerView.itemView.title");
+        title.setText(this.title);
+    }
+
+    @Override
+    public void f(RecyclerView.ViewHolder holder, int position) { Intrinsics.e(holder, "holder"); }
+
+    /** ViewHolder that sets up the horizontal drawing list */
+    public static final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
+
+        public HorizontalListViewHolder(View rootView, GalleryDrawingAdapter adaptor) {
+            super(rootView);
+            Intrinsics.e(rootView, "rootView");
+            Intrinsics.e(adaptor, "adaptor");
+            // horizontal_rv is looked up under itemView.getRootView(), which is itemView itself
+            // while the view has no parent.
+            View view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            view = view.getRootView();
+            Intrinsics.d(view, "itemView.rootView");
+            RecyclerView horizontal_rv = (RecyclerView)view.findViewById(ResourceIds.horizontal_rv);
+            Intrinsics.d(horizontal_rv, "itemView.rootView.horizontal_rv");
+            view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            view.getContext();
+            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the drawings form a row that is
+            // not reversed.
+            horizontal_rv.setLayoutManager(new LinearLayoutManager(0, false));
+            view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            view = view.getRootView();
+            Intrinsics.d(view, "itemView.rootView");
+            ((RecyclerView)view.findViewById(ResourceIds.horizontal_rv)).f(new SpacingItemDecoration(4, 0));
+            view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            view = view.getRootView();
+            Intrinsics.d(view, "itemView.rootView");
+            horizontal_rv = (RecyclerView)view.findViewById(ResourceIds.horizontal_rv);
+            Intrinsics.d(horizontal_rv, "itemView.rootView.horizontal_rv");
+            // The adapter is shared, so every holder created by b() shows the same drawing list.
+            horizontal_rv.setAdapter(adaptor);
+        }
+    }
+
+    /** Plain ViewHolder without any bindings */
+    public static final class ShareHeaderViewHolder extends RecyclerView.ViewHolder {
+        public ShareHeaderViewHolder(View rootView) {
+            super(rootView);
+            Intrinsics.e(rootView, "rootView");
+        }
+    }
+}

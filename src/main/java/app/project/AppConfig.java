@@ -1,0 +1,40 @@
+package app.project;
+
+public final class AppConfig {
+
+    /**
+     * Overwritten by every constructor call; the static block creates one at class load, so
+     * getInstance returns the most recent.
+     */
+    public static AppConfig instance;
+    public static final AppConfig EMPTY = null;
+    public Project settings = new Project();
+    /**
+     * 15000 is kept as a float.
+     */
+    public float timeoutMillis = ((float) 15000L);
+    public boolean enabled = true;
+
+    static {
+        new AppConfig();
+    }
+
+    // Throws when the singleton has not been created yet
+    public static final AppConfig getInstance() {
+        AppConfig current = instance;
+        if (current == null) {
+            j.l.b.f_2.k("INSTANCE");
+            throw null;
+        }
+        return current;
+    }
+
+    public AppConfig() {
+        instance = this;
+    }
+
+    public final void setSettings(Project project) {
+        j.l.b.f_2.e(project, "<set-?>");
+        settings = project;
+    }
+}

@@ -1,0 +1,605 @@
+package app.project;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+
+import app.drawing.DrawingInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+public final class Project {
+    public String title = "";
+    /**
+     * -1 is 0xFFFFFFFF as an ARGB int, which is opaque white. fromMessage falls back to it when no
+     * background is stored.
+     */
+    public int backgroundColor = -1;
+    public ArrayList<Stroke> drawings = new ArrayList();
+    public float offsetX;
+    public float offsetY;
+    public float rotation;
+    public float scale = 1.0f;
+    public UUID id;
+    public UUID projectId;
+    public int height;
+    public int width;
+
+    public int duration;
+    public boolean dirty;
+    public byte[] bitmapBytes;
+    public Bitmap sourceBitmap;
+    public byte[] thumbnailBytes;
+    public Bitmap thumbnailBitmap;
+    public int canvasX;
+    public long createTime, lastEditTime;
+    public int filter;
+
+    /**
+     * Each new project gets a random id. fromMessage replaces it only when the message holds both
+     * halves.
+     */
+    public Project() {
+        UUID randomUUID = UUID.randomUUID();
+        this.id = randomUUID;
+    }
+
+    public final app.drawing.Project toMessage() {
+        app.drawing.Project.Builder buf = new app.drawing.Project.Builder();
+        buf.version = this.canvasX;
+        buf.background = this.backgroundColor;
+        buf.width = this.width;
+        buf.height = this.height;
+        buf.offsetX = this.offsetX;
+        buf.offsetY = this.offsetY;
+        buf.rotate = this.rotation;
+        buf.scale = this.scale;
+        buf.filter = this.filter;
+        // Duration is copied before renderThumbnail runs, and that render refreshes this.duration
+        // through computeDuration. The message therefore carries the value from before this call.
+        buf.duration = this.duration;
+        buf.createTime = String.valueOf(this.createTime);
+        buf.lastEdit = String.valueOf(this.lastEditTime);
+        buf.lsbUUID = this.id.getLeastSignificantBits();
+        buf.msbUUID = this.id.getMostSignificantBits();
+        UUID uuid = this.projectId;
+        if (uuid != null) {
+            buf.lsbUUIDFrom = uuid.getLeastSignificantBits();
+            buf.msbUUIDFrom = uuid.getMostSignificantBits();
+        }
+
+        Bitmap bitmap = this.sourceBitmap;
+        k.i_2 byteData;
+        if (bitmap != null) {
+            ByteArrayOutputStream bs = new ByteArrayOutputStream();
+            // JPEG has no alpha channel, so any transparency in the source bitmap is lost in the
+            // stored copy. The thumbnail below uses the same encoding.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs);
+            k.i_2.a companion = k.i_2.k_4;
+            byte[] byteArray = bs.toByteArray();
+            byteData = companion.b(byteArray, 0, bs.size());
+        } else {
+            byteData = null;
+        }
+        buf.bitmap = byteData;
+
+        // A thumbnail is always produced. It renders at the full canvas size first, so width and
+        // height must be positive for Bitmap.createBitmap to succeed.
+        Bitmap thumbnail = renderThumbnail(128, 128);
+        ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
+        thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
+
+        k.i_2.a companion = k.i_2.k_4;
+        byte[] thumbBytes = thumbStream.toByteArray();
+        k.i_2 thumbData = companion.b(thumbBytes, 0, thumbStream.size());
+        buf.thumbnail = thumbData;
+
+        // Stroke order is kept, and it is also the order renderThumbnail draws in.
+        for (Stroke stroke : this.drawings) {
+            buf.drawings.add(stroke.toProto());
+        }
+
+        app.drawing.Project build = buf.build();
+        return build;
+    }
+
+    public final File gifFile() {
+        return new File(Setting.gifCacheDir + id.toString() + ".gif");
+    }
+
+    public final void loadFromFile(File file) {
+        try (InputStream stream = new FileInputStream(file)) {
+            // available() is only a sizing hint. The loop reads until end of stream regardless.
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+            byte[] chunk = new byte[8192];
+            while (true) {
+                int read = stream.read(chunk);
+                if (read < 0) {
+                    break;
+                }
+                buffer.write(chunk, 0, read);
+            }
+            byte[] data = buffer.toByteArray();
+            app.drawing.Project d = app.drawing.Project.ADAPTER.decode(data);
+            fromMessage(d);
+        } catch (IOException e) {
+            // IOException leaves as an unchecked throw, so callers see it without declaring it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Strokes are appended to the existing drawings list, which is never cleared here, so loading
+     * into a Project that already holds strokes keeps the old ones ahead of the new ones.
+     */
+    public final void fromMessage(app.drawing.Project project) {
+        Stroke.DrawType defType = Stroke.DrawType.DrawTypeRemain;
+        Stroke.StrokeType defStroke = Stroke.StrokeType.StrokeTypePen;
+        Project root = this;
+
+        // Version is the only scalar with a default. Width, height, offsets, rotate, scale, filter
+        // and duration are unboxed without null checks, so the message must carry them.
+        root.canvasX = project.version != null ? project.version : 0;
+        Integer width = project.width;
+        root.width = width;
+
+        Integer height = project.height;
+        root.height = height;
+
+        Float offsetX = project.offsetX;
+        root.offsetX = offsetX;
+
+        Float offsetY = project.offsetY;
+        root.offsetY = offsetY;
+
+        Float rotation = project.rotate;
+        root.rotation = rotation;
+
+        Float scale = project.scale;
+        root.scale = scale;
+        Integer filter = project.filter;
+        root.filter = filter;
+
+        Integer duration = project.duration;
+        root.duration = duration;
+
+        String createTime = project.createTime;
+        // Both times travel as decimal strings, matching String.valueOf in toMessage. A
+        // non-numeric or missing value makes Long.parseLong throw.
+        root.createTime = Long.parseLong(createTime);
+
+        String lastEdit = project.lastEdit;
+        root.lastEditTime = Long.parseLong(lastEdit);
+
+        // The id keeps the random value from the constructor unless both halves are present. The
+        // same rule applies to projectId, which otherwise stays as it was.
+        if (project.lsbUUID != null && project.msbUUID != null) {
+            root.id = new UUID(project.msbUUID, project.lsbUUID);
+        }
+
+        if (project.lsbUUIDFrom != null && project.msbUUIDFrom != null) {
+            root.projectId = new UUID(project.msbUUIDFrom, project.lsbUUIDFrom);
+        }
+
+        for (DrawingInfo drawing : project.drawings) {
+
+            Integer strokeType = drawing.strokeType;
+
+            // Unknown stroke type values fall back to the pen type
+            Stroke.StrokeType type = defStroke;
+            // The first constant whose value matches wins, and unmatched values map to the pen
+            // type. strokeType must be non-null because it is unboxed for the comparison.
+            Stroke.StrokeType[] strokeTypes = Stroke.StrokeType.values();
+            for (Stroke.StrokeType value : strokeTypes) {
+                if (value.value == strokeType.intValue()) {
+                    type = value;
+                    break;
+                }
+            }
+            // The switch is on the enum's ordinal, not its value. Ordinals 0 to 3 break out to the
+            // smooth-stroke code after the switch, 4 builds a DotStroke, 5 a ParticleStroke, 6 a
+            // StyledPointStroke, and any other ordinal is skipped. Reordering or inserting
+            // StrokeType constants changes which class each record becomes.
+            switch (type.ordinal()) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                    break;
+                case 4: {
+                    ArrayList<Stroke> strokes = root.drawings;
+
+                    DotStroke dotStroke = new DotStroke();
+                    dotStroke.strokeWidth = drawing.strokeWidth;
+                    dotStroke.startTime = drawing.start;
+                    dotStroke.endTime = drawing.end;
+
+                    Integer color = drawing.color;
+                    dotStroke.color = color;
+
+                    Integer alpha = drawing.alpha;
+                    dotStroke.alpha = alpha;
+
+                    Integer infoStrokeType = drawing.strokeType;
+
+                    Stroke.StrokeType infoType = defStroke;
+                    Stroke.StrokeType[] infoTypes = Stroke.StrokeType.values();
+                    for (Stroke.StrokeType value : infoTypes) {
+                        if (value.value == infoStrokeType.intValue()) {
+                            infoType = value;
+                            break;
+                        }
+                    }
+                    dotStroke.strokeType = infoType;
+
+                    dotStroke.drawType = defType;
+                    dotStroke.highlight = false;
+                    Boolean timeLock = drawing.isTimeLock;
+                    if (timeLock != null) {
+                        dotStroke.highlight = timeLock;
+                    }
+
+                    Integer drawTypeValue = drawing.drawType;
+                    if (drawTypeValue != null) {
+                        Stroke.DrawType parsedDrawType = defType;
+                        Stroke.DrawType[] drawTypes = Stroke.DrawType.values();
+                        for (Stroke.DrawType value : drawTypes) {
+                            if (value.value == drawTypeValue.intValue()) {
+                                parsedDrawType = value;
+                                break;
+                            }
+                        }
+                        dotStroke.drawType = parsedDrawType;
+                    }
+
+                    for (DrawingInfo.PointInfo i : drawing.points) {
+                        Stroke.StrokePoint p;
+                        // A point keeps its styling only when angle, radius, color and alpha are
+                        // all present. If any one is missing, all four become zero.
+                        if (i.angle == null || i.radius == null || i.color == null
+                                || i.alpha == null) {
+                            Float x = i.x;
+                            Float y = i.y;
+                            PointF position = new PointF(x, y);
+                            long time = i.time;
+                            p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
+                        } else {
+                            PointF position = new PointF(i.x, i.y);
+                            long time = i.time;
+                            float angle = i.angle;
+                            float radius = i.radius;
+                            int pointColor = i.color;
+                            int pointAlpha = i.alpha;
+                            p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
+                        }
+                        dotStroke.points.add(p);
+                    }
+                    strokes.add(dotStroke);
+                    // The continue skips the smooth-stroke construction that follows the switch.
+                    continue;
+                }
+                case 5: {
+                    ArrayList<Stroke> strokes = root.drawings;
+
+                    ParticleStroke particleStroke = new ParticleStroke();
+                    particleStroke.strokeWidth = drawing.strokeWidth;
+                    particleStroke.startTime = drawing.start;
+                    particleStroke.endTime = drawing.end;
+
+                    Integer color = drawing.color;
+                    particleStroke.color = color;
+
+                    Integer alpha = drawing.alpha;
+                    particleStroke.alpha = alpha;
+
+                    Integer infoStrokeType = drawing.strokeType;
+
+                    Stroke.StrokeType infoType = defStroke;
+                    Stroke.StrokeType[] infoTypes = Stroke.StrokeType.values();
+                    for (Stroke.StrokeType value : infoTypes) {
+                        if (value.value == infoStrokeType.intValue()) {
+                            infoType = value;
+                            break;
+                        }
+                    }
+                    particleStroke.strokeType = infoType;
+
+                    particleStroke.drawType = defType;
+                    particleStroke.highlight = false;
+                    Boolean timeLock = drawing.isTimeLock;
+                    if (timeLock != null) {
+                        particleStroke.highlight = timeLock;
+                    }
+                    Integer drawTypeValue = drawing.drawType;
+                    if (drawTypeValue != null) {
+                        Stroke.DrawType parsedDrawType = defType;
+                        Stroke.DrawType[] drawTypes = Stroke.DrawType.values();
+                        for (Stroke.DrawType value : drawTypes) {
+                            if (value.value == drawTypeValue.intValue()) {
+                                parsedDrawType = value;
+                                break;
+                            }
+                        }
+                        particleStroke.drawType = parsedDrawType;
+                    }
+
+                    for (DrawingInfo.PointInfo i : drawing.points) {
+                        Stroke.StrokePoint p;
+                        if (i.angle == null || i.radius == null || i.color == null
+                                || i.alpha == null) {
+                            Float x = i.x;
+                            Float y = i.y;
+                            PointF position = new PointF(x, y);
+                            long time = i.time;
+                            p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
+                        } else {
+                            PointF position = new PointF(i.x, i.y);
+                            long time = i.time;
+                            float angle = i.angle;
+                            float radius = i.radius;
+                            int pointColor = i.color;
+                            int pointAlpha = i.alpha;
+                            p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
+                        }
+                        particleStroke.points.add(p);
+                    }
+                    strokes.add(particleStroke);
+                    continue;
+                }
+                case 6: {
+                    ArrayList<Stroke> strokes = root.drawings;
+
+                    StyledPointStroke styledStroke = new StyledPointStroke();
+                    styledStroke.strokeWidth = drawing.strokeWidth;
+                    styledStroke.startTime = drawing.start;
+                    styledStroke.endTime = drawing.end;
+
+                    Integer color = drawing.color;
+                    styledStroke.color = color;
+
+                    Integer alpha = drawing.alpha;
+                    styledStroke.alpha = alpha;
+
+                    Integer infoStrokeType = drawing.strokeType;
+
+                    Stroke.StrokeType infoType = defStroke;
+                    Stroke.StrokeType[] infoTypes = Stroke.StrokeType.values();
+                    for (Stroke.StrokeType value : infoTypes) {
+                        if (value.value == infoStrokeType.intValue()) {
+                            infoType = value;
+                            break;
+                        }
+                    }
+                    styledStroke.strokeType = infoType;
+
+                    styledStroke.drawType = defType;
+                    styledStroke.highlight = false;
+                    Boolean timeLock = drawing.isTimeLock;
+                    if (timeLock != null) {
+                        styledStroke.highlight = timeLock;
+                    }
+                    Integer drawTypeValue = drawing.drawType;
+                    if (drawTypeValue != null) {
+                        Stroke.DrawType parsedDrawType = defType;
+                        Stroke.DrawType[] drawTypes = Stroke.DrawType.values();
+                        for (Stroke.DrawType value : drawTypes) {
+                            if (value.value == drawTypeValue.intValue()) {
+                                parsedDrawType = value;
+                                break;
+                            }
+                        }
+                        styledStroke.drawType = parsedDrawType;
+                    }
+
+                    for (DrawingInfo.PointInfo i : drawing.points) {
+                        Stroke.StrokePoint p;
+                        if (i.angle == null || i.radius == null || i.color == null
+                                || i.alpha == null) {
+                            Float x = i.x;
+                            Float y = i.y;
+                            PointF position = new PointF(x, y);
+                            long time = i.time;
+                            p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
+                        } else {
+                            PointF position = new PointF(i.x, i.y);
+                            long time = i.time;
+                            float angle = i.angle;
+                            float radius = i.radius;
+                            int pointColor = i.color;
+                            int pointAlpha = i.alpha;
+                            p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
+                        }
+                        styledStroke.points.add(p);
+                    }
+                    strokes.add(styledStroke);
+                    continue;
+                }
+                default:
+                    continue;
+            }
+
+            // Stroke types 0 to 3 share the smooth stroke, whose points carry no per-point styling
+            ArrayList<Stroke> strokes = root.drawings;
+
+            SmoothStroke smoothStroke = new SmoothStroke();
+            smoothStroke.strokeWidth = drawing.strokeWidth.intValue();
+            smoothStroke.startTime = drawing.start.intValue();
+            smoothStroke.endTime = drawing.end.intValue();
+            Integer color = drawing.color;
+            smoothStroke.color = color;
+
+            Integer alpha = drawing.alpha;
+            smoothStroke.alpha = alpha;
+
+            Integer infoStrokeType = drawing.strokeType;
+
+            Stroke.StrokeType infoType = defStroke;
+            Stroke.StrokeType[] infoTypes = Stroke.StrokeType.values();
+            for (Stroke.StrokeType value : infoTypes) {
+                if (value.value == infoStrokeType.intValue()) {
+                    infoType = value;
+                    break;
+                }
+            }
+            smoothStroke.strokeType = infoType;
+
+            smoothStroke.drawType = defType;
+            smoothStroke.highlight = false;
+            Boolean timeLock = drawing.isTimeLock;
+            if (timeLock != null) {
+                smoothStroke.highlight = timeLock;
+            }
+            Integer drawTypeValue = drawing.drawType;
+            if (drawTypeValue != null) {
+                Stroke.DrawType parsedDrawType = defType;
+                Stroke.DrawType[] drawTypes = Stroke.DrawType.values();
+                for (Stroke.DrawType value : drawTypes) {
+                    if (value.value == drawTypeValue.intValue()) {
+                        parsedDrawType = value;
+                        break;
+                    }
+                }
+                smoothStroke.drawType = parsedDrawType;
+            }
+
+            // Smooth strokes always get zero angle, radius, color and alpha, even when the stored
+            // point has them.
+            for (DrawingInfo.PointInfo i : drawing.points) {
+                Float x = i.x;
+                Float y = i.y;
+                PointF position = new PointF(x, y);
+                long time = i.time;
+                smoothStroke.points.add(new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0));
+            }
+            strokes.add(smoothStroke);
+        }
+        // Only the encoded bytes are kept. sourceBitmap is not set here; decodeBitmap turns
+        // bitmapBytes into a Bitmap on demand.
+        k.i_2 bitmap = project.bitmap;
+        if (bitmap != null) {
+            byte[] byteArray = bitmap.s();
+            root.bitmapBytes = Arrays.copyOf(byteArray, byteArray.length);
+        }
+        k.i_2 thumbnail = project.thumbnail;
+        if (thumbnail != null) {
+            byte[] thumbnailArray = thumbnail.s();
+            root.thumbnailBytes = Arrays.copyOf(thumbnailArray, thumbnailArray.length);
+        }
+        // The reset comes before the optional override, so a message without a background gives -1
+        // rather than keeping the previous color.
+        root.backgroundColor = -1;
+        Integer background = project.background;
+        if (background != null) {
+            root.backgroundColor = background;
+        }
+    }
+
+    /**
+     * Returns null when no bytes are stored. BitmapFactory also returns null for bytes it cannot
+     * decode.
+     */
+    public final Bitmap decodeBitmap() {
+        byte[] bytes = this.bitmapBytes;
+        if (bytes != null) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
+        return null;
+    }
+
+    /**
+     * The image source is picked in order: thumbnailBitmap, then sourceBitmap, then bitmapBytes
+     * decoded. The result is scaled to w by h without filtering, and the aspect ratio is not
+     * preserved.
+     */
+    public final Bitmap renderThumbnail(int w, int h) {
+        int cw = this.width, ch = this.height;
+        Bitmap thumbnail = Bitmap.createBitmap(cw, ch, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(thumbnail);
+        canvas.drawColor(this.backgroundColor);
+        canvas.save();
+        Bitmap bitmap = this.thumbnailBitmap;
+        if (bitmap == null) {
+            bitmap = this.sourceBitmap;
+        }
+        if (bitmap == null) {
+            bitmap = decodeBitmap();
+        }
+        if (bitmap != null) {
+            float iw = bitmap.getWidth(), ih = bitmap.getHeight();
+            // Centers the image on the canvas. For example, an 800x600 canvas with a 400x300 image
+            // gives left 200 and top 150.
+            float left = (cw - iw) / 2, top = (ch - ih) / 2;
+            canvas.translate(left, top);
+
+            canvas.save();
+            // Scale and rotation pivot on the image center, and the user offset is applied in
+            // canvas units on top of the centering.
+            canvas.translate(this.offsetX, this.offsetY);
+            canvas.scale(this.scale, this.scale, iw / 2, ih / 2);
+            canvas.rotate(this.rotation, iw / 2, ih / 2);
+            canvas.drawBitmap(bitmap, 0, 0, new Paint());
+            canvas.restore();
+        }
+        // Restoring here puts strokes back in untransformed canvas coordinates.
+        canvas.restore();
+        for (Stroke drawing : this.drawings) {
+            drawing.reset();
+        }
+        for (Stroke drawing : this.drawings) {
+            // computeDuration runs once per stroke and rewrites this.duration each time.
+            drawing.draw(cw, ch, canvas, this.computeDuration());
+        }
+
+        return Bitmap.createScaledBitmap(thumbnail, w, h, false);
+    }
+
+    /**
+     * Returns the largest getLastTime over all strokes, or 0 when there are none. The stored int
+     * keeps only the low 32 bits of a larger value.
+     */
+    public final long computeDuration() {
+        long max = 0;
+        for (Stroke drawing : this.drawings) {
+            if (max < drawing.getLastTime()) {
+                max = drawing.getLastTime();
+            }
+        }
+        this.duration = (int) max;
+        return max;
+    }
+
+    /**
+     * Same decoding as loadFromFile, but without file access. Decode errors propagate to the
+     * caller.
+     */
+    public final void fromBytes(byte[] data) {
+        app.drawing.Project d = app.drawing.Project.ADAPTER.decode(data);
+        fromMessage(d);
+    }
+
+    public final void setId(UUID uuid) {
+        this.id = uuid;
+    }
+
+    public final byte[] toBytes() {
+        return app.drawing.Project.ADAPTER.encode(toMessage());
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased and never checked, so the original exception is thrown
+        // unchanged. The declared RuntimeException return only lets callers write "throw
+        // sneakyThrow(e)"; the method never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package app.store.dao;
+
+/**
+ * Declares no methods; DrawingInfoDaoImpl holds this table's statements.
+ */
+@SuppressWarnings("unused")
+public interface DrawingInfoDao {
+}

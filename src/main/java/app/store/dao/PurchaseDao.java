@@ -1,0 +1,8 @@
+package app.store.dao;
+
+/**
+ * Declares no methods; PurchaseDaoImpl holds the purchases statements.
+ */
+@SuppressWarnings("unused")
+public interface PurchaseDao {
+}

@@ -1,0 +1,70 @@
+package app.store.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
+import app.store.entity.Rating;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Builds the insert and update statements for rating rows.
+ */
+public final class RatingDaoImpl implements RatingDao {
+  public final RoomDatabase __db;
+  
+  public final EntityInsertionAdapter<Rating> __insertionAdapterOfRating;
+  
+  public final EntityDeletionOrUpdateAdapter<Rating> __updateAdapterOfRating;
+  
+  public RatingDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRating = new EntityInsertionAdapter<Rating>(__db) {
+        @Override
+        public String b() {
+          // Insert replaces a conflicting row, while the update below aborts on conflict.
+          return "INSERT OR REPLACE INTO `rating` (`id`,`good`,`bad`,`downloads`) VALUES (?,?,?,?)";
+        }
+        
+        @Override
+        public void d(FrameworkSQLiteStatement statement, Rating rating) {
+          if (rating.id == null) {
+            statement.g.bindNull(1);
+          } else {
+            statement.g.bindString(1, rating.id);
+          } 
+          // The int counts are widened to long for binding.
+          statement.g.bindLong(2, rating.good);
+          statement.g.bindLong(3, rating.bad);
+          statement.g.bindLong(4, rating.downloads);
+        }
+      };
+    this.__updateAdapterOfRating = new EntityDeletionOrUpdateAdapter<Rating>(__db) {
+        @Override
+        public String b() {
+          // The id appears twice: once in SET and once in WHERE.
+          return "UPDATE OR ABORT `rating` SET `id` = ?,`good` = ?,`bad` = ?,`downloads` = ? WHERE `id` = ?";
+        }
+        
+        @Override
+        public void d(FrameworkSQLiteStatement statement, Rating rating) {
+          if (rating.id == null) {
+            statement.g.bindNull(1);
+          } else {
+            statement.g.bindString(1, rating.id);
+          } 
+          statement.g.bindLong(2, rating.good);
+          statement.g.bindLong(3, rating.bad);
+          statement.g.bindLong(4, rating.downloads);
+          if (rating.id == null) {
+            statement.g.bindNull(5);
+          } else {
+            statement.g.bindString(5, rating.id);
+          } 
+        }
+      };
+    new AtomicBoolean(false);
+  }
+}

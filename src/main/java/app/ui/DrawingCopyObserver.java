@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Intent;
+
+import app.billing2.DrawingInfoManager;
+import app.project.AppConfig;
+import app.project.Project;
+import app.store.entity.DrawingInfo;
+
+import com.dorrinia.photomessage.ActivityDrawings;
+import com.dorrinia.photomessage.ActivityEdit;
+
+import g.n.Observer;
+
+import j.l.b.Intrinsics;
+
+import java.util.UUID;
+
+/**
+ * On a non-null project, opens the editor on a copy with a fresh id, then records afterSave.
+ */
+public final class DrawingCopyObserver<T> implements Observer {
+
+    public DrawingCopyObserver(ActivityDrawings drawings, DrawingInfo afterSave) {
+        this.drawings = drawings;
+        this.afterSave = afterSave;
+    }
+
+    @Override
+    public void a(Object o) {
+        Project copySettings = (Project) o;
+        // A null value is ignored: nothing is opened or recorded.
+        if (copySettings != null) {
+            Project settings1 = new Project();
+            // A new Project is filled from the source's bytes, so setId below changes only the
+            // copy and never copySettings.
+            settings1.fromBytes(copySettings.toBytes());
+            settings1.projectId = new UUID(
+                    copySettings.id.getMostSignificantBits(),
+                    copySettings.id.getLeastSignificantBits());
+            UUID uuid = UUID.randomUUID();
+            Intrinsics.d(uuid, "UUID.randomUUID()");
+            settings1.setId(uuid);
+            // The copy is registered only after both ids are set.
+            AppConfig.getInstance().setSettings(settings1);
+            Intent intent = new Intent(drawings, ActivityEdit.class);
+            intent.putExtra("EDIT_TYPE", 2);
+            drawings.startActivity(intent);
+            // Runs after the editor is started.
+            DrawingInfoManager.getInstance().addDrawing(drawings, afterSave);
+        }
+    }
+
+    public final ActivityDrawings drawings;
+    public final DrawingInfo afterSave;
+}

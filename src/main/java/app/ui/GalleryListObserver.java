@@ -1,0 +1,37 @@
+package app.ui;
+
+import g.n.Observer;
+
+import j.l.b.Intrinsics;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class GalleryListObserver<T> implements Observer {
+    public GalleryListObserver(GalleryHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object o) {
+        Collection list = (List) o;
+        Intrinsics.d(list, "list");
+        // An empty list leaves the current items in place rather than clearing the adapter.
+        if (!list.isEmpty()) {
+            DrawingGalleryAdapter adapter = holder.adapter;
+            if (adapter == null) {
+                // If the adapter is not set, this throws a NullPointerException.
+                throw null;
+            }
+
+            Intrinsics.e(list, "data");
+            adapter.items.clear();
+            adapter.items.addAll(list);
+            adapter.notifier.a();
+
+            holder.adapter.notifier.a();
+        }
+    }
+
+    public final GalleryHolder holder;
+}

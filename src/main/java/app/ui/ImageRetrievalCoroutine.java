@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dorrinia.photomessage.ActivityGallery;
+
+import e.a.CoroutineScope;
+
+import j.Unit;
+
+import j.j.Continuation;
+import j.j.j.a.DebugMetadata;
+import j.j.j.a.SuspendLambda;
+import j.l.a.Function1;
+import j.l.a.Function2;
+import j.l.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Queries image content URIs, newest first, and passes them to the callback.
+ */
+@DebugMetadata(c = "com.dorrinia.photomessage.ActivityGallery$retrieveImages$1", f = "ActivityGallery.kt", l = {}, m = "invokeSuspend")
+public final class ImageRetrievalCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public ImageRetrievalCoroutine(ActivityGallery gallery, Function1 callback, Continuation completion) {
+        super(2, completion);
+        this.gallery = gallery;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation<Unit> a(Object value, Continuation<?> completion) {
+        Intrinsics.e(completion, "completion");
+        ImageRetrievalCoroutine coroutine = new ImageRetrievalCoroutine(gallery, callback, completion);
+        coroutine.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) coroutine;
+    }
+
+    @Override
+    public final Object e(Object value, Object completion) {
+        return ((ImageRetrievalCoroutine)a(value, (Continuation<?>)completion)).j(Unit.a);
+    }
+
+    @Override
+    public final Object j(Object value) {
+        h.c.a.a.a.b_2.W(value);
+        Collection list = new ArrayList<>();
+
+        String[] TAG = {"_id", "date_modified"};
+        // Display photos in descending order of date_modified
+        // TAG[0] must be _ID, TAG[1] must be DATE_MODIFIED
+        String sortOrder = TAG[1] + " DESC";
+
+        // date_modified is only requested for sorting; only _id is read.
+        Cursor cursor = gallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, TAG,null, null, sortOrder);
+        // A null cursor still reaches the callback, with an empty list.
+        if (cursor != null) {
+            // try-with-resources closes the cursor even if getColumnIndexOrThrow throws.
+            try (Cursor it = cursor) {
+                int columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                while (it.moveToNext()) {
+                    long id = it.getLong(columnIndex);
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                    Intrinsics.d(contentUri, "ContentUris.withAppended…EXTERNAL_CONTENT_URI, id)");
+                    list.add(contentUri);
+                }
+            }
+        }
+
+        // The callback is called exactly once per run, with an empty list when no images are
+        // found.
+        callback.b(list);
+
+        return Unit.a;
+    }
+
+    public CoroutineScope scope;
+    public final ActivityGallery gallery;
+    public final Function1 callback;
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import com.dorrinia.photomessage.R;
+
+import j.l.b.Intrinsics;
+
+/**
+ * Loading dialog class.
+ */
+public final class LoadingDialog extends Dialog {
+
+    /**
+     * The dialog cannot be cancelled, so whoever shows it must call dismiss.
+     */
+    public LoadingDialog(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        // The window feature must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        Window window = getWindow();
+        Intrinsics.c(window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        setContentView(R.layout.dialog_loading);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.billing.BillingWrapper;
+
+import com.dorrinia.photomessage.ActivityProject;
+import com.dorrinia.photomessage.R;
+import com.google.android.gms.ads.AdView;
+
+import j.l.b.Intrinsics;
+
+/**
+ * Handles the remove-ads purchase result: on success it hides ads, and on failure it may close the
+ * activity.
+ */
+public final class RemoveAdsResultListener implements BillingWrapper.PurchaseListener {
+    public RemoveAdsResultListener(ActivityProject activity, boolean finishOnFailure) {
+        this.activity = activity;
+        this.finishOnFailure = finishOnFailure;
+    }
+
+    @Override
+    public void onResult(boolean isPurchased) {
+        // When finishOnFailure is false, a failure is only logged and the screen stays as it is.
+        if (!isPurchased) {
+            Log.d(g.b.k.k_2.i_2.x0(this), "Remove ads fail = " + isPurchased);
+            if (finishOnFailure) {
+                String msg = activity.getString(R.string.could_not_allow);
+                Intrinsics.d(msg, "getString(R.string.could_not_allow)");
+                // The toast is shown before finish and stays on screen after the activity closes.
+                ActivityProject.showToast(activity, msg);
+                activity.finish();
+            }
+            return;
+        }
+        // GONE frees the banner's layout space instead of leaving a blank gap.
+        ViewGroup adView = (AdView) activity.getCachedView(ResourceIds.adBannerProjectList);
+        Intrinsics.d(adView, "adBannerProjectList");
+        adView.setVisibility(View.GONE);
+        activity.setPremiumSectionEnabled(false);
+    }
+
+    public final ActivityProject activity;
+    public final boolean finishOnFailure;
+}

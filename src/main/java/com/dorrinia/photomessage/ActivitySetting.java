@@ -1,0 +1,58 @@
+package com.dorrinia.photomessage;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ResourceIds;
+import app.ui.SettingsAdapter;
+import app.project.Setting;
+
+import g.b.k.h_2;
+
+import j.l.b.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Lists the settings rows in a RecyclerView.
+ */
+public final class ActivitySetting extends h_2 {
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.settingList);
+        f_2.d(recyclerView, "settingList");
+
+        // Orientation 1 is vertical, and the list is not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView settingList = (RecyclerView) this.findCachedView(ResourceIds.settingList);
+        f_2.d(settingList, "settingList");
+        Setting setting = Setting.instance;
+        // The rows come from the static Setting.holders list.
+        settingList.setAdapter(new SettingsAdapter(this, Setting.holders));
+    }
+
+    /**
+     * Looks each view up once and keeps it in viewCache; a null result is looked up again on the
+     * next call.
+     */
+    public View findCachedView(int index) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(index);
+        if (view == null) {
+            view = findViewById(index);
+            this.viewCache.put(index, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,72 @@
+package com.dorrinia.photomessage.application;
+
+import android.app.Application;
+
+import app.ui.SettingsAdapter;
+import app.project.ResetGifCacheCoroutine;
+import app.project.Setting;
+
+import h.c.a.a.a.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Dispatchers;
+
+import java.io.File;
+
+public final class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Setting's static paths and holders are filled here because Application.onCreate runs
+        // before any activity of the process.
+        Setting setting = Setting.instance;
+        Intrinsics.e(this, "context");
+        // An already set preferences instance is kept, not replaced.
+        if (Setting.prefs == null) {
+            Setting.prefs = this.getSharedPreferences("com.dorrinia.PhotoMessage.prefs", 0);
+        }
+        // External dirs are null when shared storage is unavailable; the internal cache and files
+        // dirs are used then.
+        File externalCacheDir = this.getExternalCacheDir();
+        String cacheDir = externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null;
+        if (cacheDir == null) {
+            File cacheDir2 = this.getCacheDir();
+            Intrinsics.d(cacheDir2, "context.cacheDir");
+            cacheDir = cacheDir2.getAbsolutePath();
+        }
+
+        File externalFilesDir = this.getExternalFilesDir(null);
+        String filesDir = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
+        if (filesDir == null) {
+            File filesDir2 = this.getFilesDir();
+            Intrinsics.d(filesDir2, "context.filesDir");
+            filesDir = filesDir2.getAbsolutePath();
+        }
+
+        File file = new File(cacheDir);
+        file.mkdirs();
+
+        // Every directory path ends in a slash, so callers can append bare file names.
+        Setting.projectDir = filesDir + "/project/";
+        File file2 = new File(Setting.projectDir);
+        file2.mkdirs();
+
+        Setting.drawingDir = filesDir + "/drawing/";
+        File file3 = new File(Setting.drawingDir);
+        file3.mkdirs();
+
+        // Only the path is set; unlike project and drawing, this directory is not created here. It
+        // is assigned before the coroutine below starts.
+        Setting.gifCacheDir = cacheDir + "/.gif/";
+
+        b_2.B(b_2.a(Dispatchers.b), null, null,
+                new ResetGifCacheCoroutine(null), 3, null);
+
+        // Cleared first so the list always holds exactly JPEG, GIF, MP4, in that order.
+        Setting.holders.clear();
+        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_JPEG));
+        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_GIF));
+        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_MP4));
+    }
+}
