@@ -29,7 +29,7 @@ class GalleryProjectSection(
     val context: Context,
     private val requestManager: RequestManager,
     private val title: String,
-    private val list: ArrayList<Project>,
+    @JvmField val items: ArrayList<Project>,
     private val listener: (Project, Boolean) -> Unit
 ) : Section(
     SectionParameters.builder()
@@ -42,7 +42,7 @@ class GalleryProjectSection(
 
     class HeaderHolder(val rootView: View) : RecyclerView.ViewHolder(rootView)
 
-    override fun getContentItemsTotal(): Int = list.size
+    override fun getContentItemsTotal(): Int = items.size
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder
         = ItemHolder(view)
@@ -53,7 +53,7 @@ class GalleryProjectSection(
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe because getItemViewHolder only creates ItemHolder.
         holder as ItemHolder
-        val item = list[position]
+        val item = items[position]
 
         val background = ContextCompat.getDrawable(
             context,

@@ -9,12 +9,12 @@ import app.ui.ResourceIds;
 
 import com.dorrinia.photomessage.R;
 
-import h.a.a.a.a;
-import h.a.a.a.c;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * Gallery section whose header shows the premium subscription card
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @property clickListener called when the subscription card is clicked
  */
 @SuppressWarnings("WeakerAccess")
-public final class PremiumHeaderAdapter extends a {
+public final class PremiumHeaderAdapter extends Section {
     /** Called on click events */
     public final Function0<Unit> clickListener;
 
@@ -35,27 +35,27 @@ public final class PremiumHeaderAdapter extends a {
     }
 
     /** Super constructor helper */
-    private static c createHeaderConfig(int layoutRes) {
-        c.b_2 builder = c.a();
-        builder.c = true;
-        builder.b(layoutRes);
-        return builder.a();
+    private static SectionParameters createHeaderConfig(int layoutRes) {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemViewWillBeProvided();
+        builder.headerResourceId(layoutRes);
+        return builder.build();
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
         Intrinsics.e(v, "view");
         // The same holder type is returned by both view factories.
         return new HeaderViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View v) {
+    public RecyclerView.ViewHolder getItemViewHolder(View v) {
         Intrinsics.e(v, "view");
         return new HeaderViewHolder(v);
     }
@@ -63,7 +63,7 @@ public final class PremiumHeaderAdapter extends a {
     /** @inheritDoc */
     @Override
     @SuppressWarnings("all")
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         Intrinsics.e(holder, "holder");
         View headerView = ((HeaderViewHolder)holder).itemView;
         Intrinsics.d(headerView, "headerHolder.itemView");
@@ -76,7 +76,7 @@ public final class PremiumHeaderAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int position) { }
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) { }
 
     /** RecyclerView ViewHolder */
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.store.entity.DrawingInfo;
 import app.ui.ResourceIds;
 
-import b.d.a.j_2;
+import com.bumptech.glide.RequestManager;
 
 import com.dorrinia.photomessage.R;
 
-import h.a.a.a.a;
-import h.a.a.a.c;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ import java.util.List;
  * @property adapter the adapter showing the section's drawings
  */
 @SuppressWarnings({"Deprecated", "WeakerAccess"})
-public final class ShareAdapter extends a {
+public final class ShareAdapter extends Section {
     /** Image request manager */
-    public final j_2 requestManager;
+    public final RequestManager requestManager;
     /** Section's title */
     public final String title;
     /** Click listener callback */
@@ -45,7 +45,7 @@ public final class ShareAdapter extends a {
     // The same listener goes both to the field and to the drawing adapter. The context is used
     // only to build that adapter.
     public ShareAdapter(Context context,
-                        j_2 requestManager,
+                        RequestManager requestManager,
                         String title,
                         Function2<? super DrawingInfo, ? super Boolean, Unit> listener
     ) {
@@ -64,11 +64,11 @@ public final class ShareAdapter extends a {
     }
 
     /** Super constructor helper */
-    private static c createHeaderConfig(int layoutRes) {
-        c.b_2 builder = c.a();
-        builder.c = true;
-        builder.b(layoutRes);
-        return builder.a();
+    private static SectionParameters createHeaderConfig(int layoutRes) {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemViewWillBeProvided();
+        builder.headerResourceId(layoutRes);
+        return builder.build();
     }
 
     /** Replaces the drawings shown by the section's adapter */
@@ -83,25 +83,25 @@ public final class ShareAdapter extends a {
         Intrinsics.e(data, "data");
         // The shared list is refilled in place rather than replaced. Passing adapter.items itself
         // would clear it before the copy and leave it empty.
-        adapter.items.clear();
-        adapter.items.addAll(data);
-        adapter.a_4.a();
+        adapter.getItemsList().clear();
+        adapter.getItemsList().addAll(data);
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
         Intrinsics.e(v, "view");
         return new HorizontalListViewHolder(v, adapter);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View v) {
+    public RecyclerView.ViewHolder getItemViewHolder(View v) {
         Intrinsics.e(v, "view");
         return new ShareHeaderViewHolder(v);
     }
@@ -109,9 +109,9 @@ public final class ShareAdapter extends a {
     /** Shows the section title */
     @Override
     @SuppressWarnings("all")
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         Intrinsics.e(holder, "holder");
-        // The holder must be a HorizontalListViewHolder, as created by b(); any other holder type
+        // The holder must be a HorizontalListViewHolder, as created by getHeaderViewHolder(); any other holder type
         // throws ClassCastException.
         HorizontalListViewHolder headerHolder = (HorizontalListViewHolder)holder;
         View headerView = headerHolder.itemView;
@@ -122,7 +122,7 @@ public final class ShareAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int position) { Intrinsics.e(holder, "holder"); }
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) { Intrinsics.e(holder, "holder"); }
 
     /** ViewHolder that sets up the horizontal drawing list */
     public static final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
@@ -144,19 +144,19 @@ public final class ShareAdapter extends a {
             view.getContext();
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the drawings form a row that is
             // not reversed.
-            horizontal_rv.setLayoutManager(new LinearLayoutManager(0, false));
+            horizontal_rv.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view = this.itemView;
             Intrinsics.d(view, "itemView");
             view = view.getRootView();
             Intrinsics.d(view, "itemView.rootView");
-            ((RecyclerView)view.findViewById(ResourceIds.horizontal_rv)).f(new SpacingItemDecoration(4, 0));
+            ((RecyclerView)view.findViewById(ResourceIds.horizontal_rv)).addItemDecoration(new SpacingItemDecoration(4, 0));
             view = this.itemView;
             Intrinsics.d(view, "itemView");
             view = view.getRootView();
             Intrinsics.d(view, "itemView.rootView");
             horizontal_rv = (RecyclerView)view.findViewById(ResourceIds.horizontal_rv);
             Intrinsics.d(horizontal_rv, "itemView.rootView.horizontal_rv");
-            // The adapter is shared, so every holder created by b() shows the same drawing list.
+            // The adapter is shared, so every holder created by getHeaderViewHolder() shows the same drawing list.
             horizontal_rv.setAdapter(adaptor);
         }
     }

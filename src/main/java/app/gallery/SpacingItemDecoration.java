@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * Item decoration adding spacing around the items of the gallery's RecyclerViews
@@ -29,8 +29,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.e(state, "state");
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         Intrinsics.d(holder, "parent.getChildViewHolder(view)");
-        int position = holder.f();
-        int itemCount = state.b();
+        int position = holder.getAdapterPosition();
+        int itemCount = state.getItemCount();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Mode -1 is resolved once on the first call and then kept; changing the layout manager
         // later does not resolve it again.
@@ -39,7 +39,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 layoutMode = 2;
             } else {
                 Intrinsics.c(layoutManager);
-                layoutMode = !layoutManager.d() ? 1 : 0;
+                layoutMode = !layoutManager.canScrollHorizontally() ? 1 : 0;
             }
         }
 
@@ -62,7 +62,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // Mode 2 with a manager that is not a grid leaves the offsets unchanged.
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridLM = (GridLayoutManager)layoutManager;
-                    int spanCount = gridLM.H;
+                    int spanCount = gridLM.getSpanCount();
                     int column = position % spanCount;
                     // Example with spacing 4 and 3 spans: columns get left/right 4/1, 3/2 and 2/4
                     // under integer division, so every gap adds up to 4.

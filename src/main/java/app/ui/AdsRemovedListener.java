@@ -15,7 +15,7 @@ public final class AdsRemovedListener implements BillingWrapper.PurchaseListener
     @Override
     public void onResult(boolean purchased) {
         if (purchased) {
-            ActivityProject.checkBillingReady(this.activity, false);
+            this.activity.updatePremiumState(false);
         }
     }
 

@@ -41,6 +41,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             project.gifFile().delete();
         }
 
-        ActivityProject.removeLocalProject(owner.activity, project);
+        owner.activity.removeLocalProject(owner.activity, project);
     }
 }

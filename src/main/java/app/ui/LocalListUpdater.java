@@ -4,9 +4,9 @@ import app.export.ProjectLoader;
 import app.gallery.GalleryProjectSection;
 import app.project.Project;
 
-import h.a.a.a.a;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
         Intrinsics.e(list, "list");
         // If there is no "local" section, the update is skipped, but the gallery is still
         // refreshed below.
-        GalleryProjectSection section = (GalleryProjectSection)((a)owner.host.c.g.get("local"));
+        GalleryProjectSection section = (GalleryProjectSection)((Section)owner.host.getSectionsMap().get("local"));
         if (section != null) {
             Intrinsics.e(list, "list");
             // Clearing before adding leaves the section holding exactly the loaded list; an empty
@@ -39,6 +39,6 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
                 results.add(Boolean.valueOf(section.items.add(project)));
             }
         }
-        owner.host.a_4.a();
+        owner.host.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import app.store.entity.DrawingInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;

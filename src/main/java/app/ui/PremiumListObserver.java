@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class PremiumListObserver<T> implements Observer<T> {
         // refresh happens.
         if (!list.isEmpty()) {
             owner.premiumAdapter.setItems(list);
-            owner.premiumAdapter.b_4 = true;
-            owner.fragment.host.a_4.a();
+            owner.premiumAdapter.setVisible(true);
+            owner.fragment.host.notifyDataSetChanged();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ProjectConsentListener extends ConsentFormListener {
         consentInformation.h(ConsentStatus.PERSONALIZED, "programmatic");
         Log.d(ActivityUtils.getTag(this), "Requesting Consent: onConsentFormError. " + message);
         AppConfig.getInstance().enabled = true;
-        ActivityProject.loadBannerAd(this.activity);
+        this.activity.loadBannerAd();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class ProjectConsentListener extends ConsentFormListener {
         // banner load.
         if (aBoolean != null ? aBoolean.booleanValue() : false) {
             Log.d(ActivityUtils.getTag(this), "Requesting Consent: User prefers AdFree");
-            ActivityProject.checkBillingReady(activity, true);
+            activity.updatePremiumState(true);
         } else {
             Log.d(ActivityUtils.getTag(this), "Requesting Consent: onConsentFormClosed. Consent Status = " + consentStatus);
             if (consentStatus != null) {
@@ -106,7 +106,7 @@ public final class ProjectConsentListener extends ConsentFormListener {
                         break;
                 }
             }
-            ActivityProject.loadBannerAd(activity);
+            activity.loadBannerAd();
         }
 
     }

@@ -31,13 +31,13 @@ public final class RemoveAdsResultListener implements BillingWrapper.PurchaseLis
                 String msg = activity.getString(R.string.could_not_allow);
                 Intrinsics.d(msg, "getString(R.string.could_not_allow)");
                 // The toast is shown before finish and stays on screen after the activity closes.
-                ActivityProject.showToast(activity, msg);
+                activity.showToast(msg);
                 activity.finish();
             }
             return;
         }
         // GONE frees the banner's layout space instead of leaving a blank gap.
-        ViewGroup adView = (AdView) activity.getCachedView(ResourceIds.adBannerProjectList);
+        ViewGroup adView = (AdView) activity.findViewById(ResourceIds.adBannerProjectList);
         Intrinsics.d(adView, "adBannerProjectList");
         adView.setVisibility(View.GONE);
         activity.setPremiumSectionEnabled(false);

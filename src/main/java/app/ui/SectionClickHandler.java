@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
@@ -17,7 +16,7 @@ import com.dorrinia.photomessage.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -40,14 +39,11 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
             // The positive button deletes through DeleteConfirmListener; the negative button only
             // dismisses.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
-            AlertController.AlertParams params = builder.a;
-            params.h = params.a.getText(R.string.delete_confirm);
-            builder.b(R.string.delete, new DeleteConfirmListener(this, project));
+            builder.setMessage(R.string.delete_confirm);
+            builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, project));
             DismissListener dismissListener = DismissListener.instance;
-            AlertController.AlertParams negativeParams = builder.a;
-            negativeParams.k = negativeParams.a.getText(R.string.cancel);
-            builder.a.l = dismissListener;
-            builder.a().show();
+            builder.setNegativeButton(R.string.cancel, dismissListener);
+            builder.create().show();
         } else if (project.dirty) {
             Intent intent = new Intent(activity, ActivityGallery.class);
             activity.startActivity(intent);

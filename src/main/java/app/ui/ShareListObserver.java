@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class ShareListObserver<T> implements Observer<T> {
         // An empty list leaves the section's earlier items and the gallery untouched.
         if (!list.isEmpty()) {
             owner.shareAdapter.setItems(list);
-            owner.shareAdapter.b_4 = true;
-            owner.fragment.host.a_4.a();
+            owner.shareAdapter.setVisible(true);
+            owner.fragment.host.notifyDataSetChanged();
         }
     }
 

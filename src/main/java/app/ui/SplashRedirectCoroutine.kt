@@ -4,13 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import com.dorrinia.photomessage.ActivityProject
 import com.dorrinia.photomessage.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Date
 
 class SplashRedirectCoroutine(
     private val activity: Activity,
     private val startedAt: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The body of the coroutine that launches it. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Keep the splash screen visible for at least one second.

@@ -35,6 +35,7 @@ import app.project.Setting
 import app.ui.AccountHoldDialog
 import app.ui.AdsRemovedListener
 import app.ui.DeepLinkFailureListener
+import app.ui.GalleryLoader
 import app.ui.LocalListUpdater
 import app.ui.PremiumClickHandler
 import app.ui.PremiumListBinder
@@ -75,8 +76,8 @@ import unnamed.DrawingItemClickListener
 import java.net.URL
 import java.util.Arrays
 
-class ActivityProject : AppCompatActivity() {
-    private var consentForm: ConsentForm? = null
+class ActivityProject : GalleryLoader() {
+    @JvmField var consentForm: ConsentForm? = null
 
     lateinit var requestManager : RequestManager
 
@@ -103,11 +104,11 @@ class ActivityProject : AppCompatActivity() {
                         showConsentForm(this@ActivityProject)
                     }
                     ConsentStatus.NON_PERSONALIZED -> {
-                        AppConfig.getInstance().isEnabled = false
+                        AppConfig.getInstance().enabled = false
                         loadBannerAd()
                     }
                     ConsentStatus.PERSONALIZED -> {
-                        AppConfig.getInstance().isEnabled = true
+                        AppConfig.getInstance().enabled = true
                         loadBannerAd()
                     }
                 }
@@ -184,8 +185,8 @@ class ActivityProject : AppCompatActivity() {
         val extras = Bundle()
         // Every request is capped at the "G" content rating, whatever the consent choice.
         extras.putString("max_ad_content_rating", "G")
-        // isEnabled false means non-personalized consent, so "npa" = "1" is added.
-        if (!AppConfig.getInstance().isEnabled) {
+        // enabled false means non-personalized consent, so "npa" = "1" is added.
+        if (!AppConfig.getInstance().enabled) {
             // Non-personalized ads only.
             extras.putString("npa", "1")
         }
@@ -401,6 +402,7 @@ class ActivityProject : AppCompatActivity() {
 
         val recyclerView = findViewById<RecyclerView>(ResourceIds.projectList)
         recyclerView.setAdapter(recyclerViewAdapter)
+        host = recyclerViewAdapter
 
         // Three columns; ProjectSpanSizeLookup decides how many columns each item spans.
         val layoutManager = GridLayoutManager(this, 3)
@@ -487,10 +489,10 @@ class ActivityProject : AppCompatActivity() {
                         FirebaseStorage.getInstance().reference.child(projectId)
                             .getBytes(10485760L)
                             .addOnSuccessListener(
-                                ProjectCreateListener(activityRef)
+                                ProjectCreateListener(DeepLinkHandler(activityRef))
                             )
                             .addOnFailureListener(
-                                DeepLinkFailureListener(activityRef)
+                                DeepLinkFailureListener(DeepLinkHandler(activityRef))
                             );
                     }
                 }
@@ -538,7 +540,7 @@ class ActivityProject : AppCompatActivity() {
         var section: GalleryProjectSection? =
             adapter.getSectionsMap()["local"] as GalleryProjectSection?
         if (section != null) {
-            section.projects.remove(project)
+            section.items.remove(project)
         }
         adapter.notifyDataSetChanged()
     }
@@ -603,6 +605,9 @@ class ActivityProject : AppCompatActivity() {
 
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** The activity that a deep link's download opens the editor from. */
+    class DeepLinkHandler(@JvmField val activity: ActivityProject)
 
     companion object {
         /**

@@ -197,7 +197,7 @@ public final class ActivitySplash extends h_2 {
                 Log.d(k_2.i_2.x0(ActivitySplash.this), "Firebase login " + booleanValue);
                 // The redirect starts for both true and false, so a failed login still leaves the
                 // splash.
-                h.c.a.a.a.b_2.B(w0.g, null, null, new SplashRedirectCoroutine(this, null), 3, null);
+                h.c.a.a.a.b_2.B(w0.g, null, null, new SplashRedirectCoroutine(ActivitySplash.this, startTime.g), 3, null);
                 return j.h_2.a;
             }
 

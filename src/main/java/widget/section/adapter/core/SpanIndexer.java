@@ -1,0 +1,9 @@
+package widget.section.adapter.core;
+
+/**
+ * Gives the view type of a position in a sectioned list; ProjectSpanSizeLookup sizes grid spans
+ * from it.
+ */
+public interface SpanIndexer {
+    int getViewType(int position);
+}
