@@ -52,14 +52,14 @@ public final class AddPurchaseTask extends j.j.j.a.h_2 implements p<b0, j.j.d<? 
         j.l.b.f_2.e(context2, "context");
         // The database is built from the application context, so the shared instance does not hold
         // the caller's context.
-        if (IabDatabase.bDatabase == null) {
+        if (IabDatabase.instance == null) {
             synchronized (j_2.a(IabDatabase.class)) {
                 g.r.j_2.a builder = k_2.i_2.W(context2.getApplicationContext(), IabDatabase.class, "iabInfo.db");
                 builder.c();
-                IabDatabase.bDatabase = (IabDatabase) builder.b();
+                IabDatabase.instance = (IabDatabase) builder.b();
             }
         }
-        IabDatabase instance = IabDatabase.bDatabase;
+        IabDatabase instance = IabDatabase.instance;
         // When no instance exists, the purchase is dropped without an error.
         if (instance != null) {
             // optString gives an empty value instead of throwing when a key is missing.

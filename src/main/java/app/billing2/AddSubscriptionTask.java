@@ -51,14 +51,14 @@ public final class AddSubscriptionTask extends j.j.j.a.h_2 implements p<b0, j.j.
         Context context2 = context;
         j.l.b.f_2.e(context2, "context");
         // The shared database is built once, from the application context.
-        if (IabDatabase.bDatabase == null) {
+        if (IabDatabase.instance == null) {
             synchronized (j_2.a(IabDatabase.class)) {
                 g.r.j_2.a builder = k_2.i_2.W(context2.getApplicationContext(), IabDatabase.class, "iabInfo.db");
                 builder.c();
-                IabDatabase.bDatabase = (IabDatabase) builder.b();
+                IabDatabase.instance = (IabDatabase) builder.b();
             }
         }
-        IabDatabase instance = IabDatabase.bDatabase;
+        IabDatabase instance = IabDatabase.instance;
         // When no instance exists, nothing is stored and no error is raised.
         if (instance != null) {
             if (subscriptionPurchase == null) {

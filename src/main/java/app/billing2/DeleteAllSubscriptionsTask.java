@@ -50,14 +50,14 @@ public final class DeleteAllSubscriptionsTask extends j.j.j.a.h_2 implements p<b
         h.c.a.a.a.b_2.W(obj);
         Context context2 = context;
         j.l.b.f_2.e(context2, "context");
-        if (IabDatabase.bDatabase == null) {
+        if (IabDatabase.instance == null) {
             synchronized (j_2.a(IabDatabase.class)) {
                 g.r.j_2.a builder = k_2.i_2.W(context2.getApplicationContext(), IabDatabase.class, "iabInfo.db");
                 builder.c();
-                IabDatabase.bDatabase = (IabDatabase) builder.b();
+                IabDatabase.instance = (IabDatabase) builder.b();
             }
         }
-        IabDatabase instance = IabDatabase.bDatabase;
+        IabDatabase instance = IabDatabase.instance;
         if (instance != null) {
             SubscriptionDao subscriptionDao = instance.subscriptionDao();
             // When the instance or DAO is null, nothing is deleted.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.ui.ViewType;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.ArrayList;
 

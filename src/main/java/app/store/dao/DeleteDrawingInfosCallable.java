@@ -1,7 +1,7 @@
 package app.store.dao;
 
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import g.t.a.f.FrameworkSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public class DeleteDrawingInfosCallable implements Callable<Unit> {
     try {
       statement.a();
       this.dao.__db.l();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Sits in finally so it runs even if the delete throws; l() is reached only on success.
       this.dao.__db.g();

@@ -1,8 +1,8 @@
 package app.store.dao;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import g.r.EntityInsertionAdapter;
+import g.r.RoomDatabase;
+import g.t.a.f.FrameworkSQLiteStatement;
 
 import app.store.entity.DrawingInfo;
 

@@ -1,9 +1,9 @@
 package app.store.dao;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import g.r.EntityInsertionAdapter;
+import g.r.RoomDatabase;
+import g.r.SharedSQLiteStatement;
+import g.t.a.f.FrameworkSQLiteStatement;
 
 import app.store.entity.Purchase;
 
@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Builds the insert and delete-by-orderId statements for purchases.
  */
 public final class PurchaseDaoImpl implements PurchaseDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
   
-  public final EntityInsertionAdapter<Purchase> __insertionAdapterOfPurchase;
+  public final EntityInsertionAdapter<Purchase> insertionAdapter;
   
   public final SharedSQLiteStatement __preparedStmtOfDelete;
   
   public PurchaseDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfPurchase = new EntityInsertionAdapter<Purchase>(__db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<Purchase>(__db) {
         @Override
         public String b() {
           // Replaces any row that conflicts on a unique key instead of failing.

@@ -28,7 +28,7 @@ public class QueryDrawingInfosCallable implements Callable<List<DrawingInfo>> {
 
     @Override
     public void finalize() {
-        query.u();
+        query.release();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.store.dao;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import g.r.EntityDeletionOrUpdateAdapter;
+import g.r.EntityInsertionAdapter;
+import g.r.RoomDatabase;
+import g.t.a.f.FrameworkSQLiteStatement;
 
 import app.store.entity.Rating;
 

@@ -1,9 +1,9 @@
 package app.store.dao;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import g.r.EntityInsertionAdapter;
+import g.r.RoomDatabase;
+import g.r.SharedSQLiteStatement;
+import g.t.a.f.FrameworkSQLiteStatement;
 
 import app.store.entity.Subscription;
 
@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Builds the insert statement and a statement that clears the whole table.
  */
 public final class SubscriptionDaoImpl implements SubscriptionDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
   
-  public final EntityInsertionAdapter<Subscription> __insertionAdapterOfSubscription;
+  public final EntityInsertionAdapter<Subscription> insertionAdapter;
   
-  public final SharedSQLiteStatement __preparedStmtOfClear;
+  public final SharedSQLiteStatement deleteAdapter;
   
   public SubscriptionDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfSubscription = new EntityInsertionAdapter<Subscription>(__db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<Subscription>(__db) {
         @Override
         public String b() {
           // Replaces any row that conflicts on a unique key instead of failing.
@@ -43,7 +43,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
       };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+    this.deleteAdapter = new SharedSQLiteStatement(__db) {
         @Override
         public String b() {
           // No WHERE clause, so this removes every subscription row.

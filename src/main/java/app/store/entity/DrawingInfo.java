@@ -1,6 +1,6 @@
 package app.store.entity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * One row of drawingInfo; the fields stay public and mutable.

@@ -1,6 +1,6 @@
 package app.store.entity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * One row of rating; counts are ints here but are bound as longs.

@@ -2,7 +2,7 @@ package app.store.entity;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 @SuppressWarnings("unused")
 public final class Subscription {

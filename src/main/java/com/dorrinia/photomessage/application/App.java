@@ -2,13 +2,13 @@ package com.dorrinia.photomessage.application;
 
 import android.app.Application;
 
-import app.ui.SettingsAdapter;
+import app.ui.ViewType;
 import app.project.ResetGifCacheCoroutine;
 import app.project.Setting;
 
 import h.c.a.a.a.b_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -60,13 +60,13 @@ public final class App extends Application {
         // is assigned before the coroutine below starts.
         Setting.gifCacheDir = cacheDir + "/.gif/";
 
-        b_2.B(b_2.a(Dispatchers.b), null, null,
+        b_2.B(b_2.a(Dispatchers.getIO()), null, null,
                 new ResetGifCacheCoroutine(null), 3, null);
 
         // Cleared first so the list always holds exactly JPEG, GIF, MP4, in that order.
         Setting.holders.clear();
-        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_JPEG));
-        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_GIF));
-        Setting.holders.add(new Setting.ItemHolder(SettingsAdapter.ViewType.VIEW_TYPE_MP4));
+        Setting.holders.add(new Setting.ItemHolder(ViewType.VIEW_TYPE_JPEG));
+        Setting.holders.add(new Setting.ItemHolder(ViewType.VIEW_TYPE_GIF));
+        Setting.holders.add(new Setting.ItemHolder(ViewType.VIEW_TYPE_MP4));
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrinia.photomessage.room.database;
 
-import androidx.room.RoomDatabase;
+import g.r.RoomDatabase;
 
 import app.store.dao.PurchaseDao;
 import app.store.dao.SubscriptionDao;
