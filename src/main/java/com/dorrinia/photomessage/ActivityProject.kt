@@ -553,7 +553,7 @@ class ActivityProject : GalleryLoader() {
         this.refreshProjects()
 
         // Null preferences count as "not disabled", so the account-hold check still runs.
-        val preferences: SharedPreferences? = Setting.preferences
+        val preferences: SharedPreferences? = Setting.prefs
         if (preferences == null || !preferences.getBoolean("disable_account_hold_dialog", false)) {
             val billing = BillingWrapper.getInstance()
             val showAccountHold: (Boolean) -> Unit = { onHold ->
