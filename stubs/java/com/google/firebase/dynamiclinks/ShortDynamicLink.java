@@ -1,0 +1,16 @@
+// Stand-in for Dynamic Links' ShortDynamicLink: f() = getShortLink().
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class ShortDynamicLink {
+    private final Uri shortLink;
+
+    public ShortDynamicLink(Uri shortLink) {
+        this.shortLink = shortLink;
+    }
+
+    public Uri f() {
+        return shortLink;
+    }
+}
