@@ -4,8 +4,16 @@ import g.r.EntityInsertionAdapter;
 import g.r.RoomDatabase;
 import g.t.a.f.FrameworkSQLiteStatement;
 
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.store.entity.DrawingInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -56,5 +64,66 @@ public final class DrawingInfoDaoImpl implements DrawingInfoDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+  }
+
+  @Override
+  public LiveData<List<DrawingInfo>> queryByCategory(final int category) {
+    final String _sql = "SELECT * FROM drawingInfo WHERE publish = 1 ORDER BY CASE ? WHEN 2 THEN downloads ELSE createTime END DESC, createTime DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, category);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"drawingInfo"}, false, new QueryDrawingInfosCallable(this, _statement));
+  }
+
+  @Override
+  public LiveData<List<DrawingInfo>> queryById(final String id) {
+    final String _sql = "SELECT * FROM drawingInfo WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"drawingInfo"}, false, new QueryDrawingInfosCallable(this, _statement));
+  }
+
+  @Override
+  public long lastTimestamp() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT IFNULL(MAX(updateTime), 0) FROM drawingInfo", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insertDrawings(final List<DrawingInfo> drawings) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfDrawingInfo.insert(drawings);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final List<DrawingInfo> drawings) {
+    insertDrawings(drawings);
+  }
+
+  @Override
+  public void deleteDrawings(final List<String> ids) {
+    __db.assertNotSuspendingTransaction();
+    new DeleteDrawingInfosCallable(this, ids).call();
+  }
+
+  @Override
+  public void deleteDrawingInfos(final List<DrawingInfo> drawings) {
+    final List<String> ids = new ArrayList<>(drawings.size());
+    for (DrawingInfo drawing : drawings) {
+      ids.add(drawing.id);
+    }
+    deleteDrawings(ids);
   }
 }

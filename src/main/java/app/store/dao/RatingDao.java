@@ -1,7 +1,14 @@
 package app.store.dao;
 
+import app.store.entity.Rating;
+
 /**
- * Declares no methods; RatingDaoImpl holds the rating statements.
+ * Queries of the rating table; RatingDaoImpl holds the rating statements.
  */
 public interface RatingDao {
+    Rating getRating(String id);
+
+    void insert(Rating rating);
+
+    void update(Rating rating);
 }

@@ -5,6 +5,12 @@ import g.r.EntityInsertionAdapter;
 import g.r.RoomDatabase;
 import g.t.a.f.FrameworkSQLiteStatement;
 
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.store.entity.Rating;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -66,5 +72,49 @@ public final class RatingDaoImpl implements RatingDao {
         }
       };
     new AtomicBoolean(false);
+  }
+
+  @Override
+  public Rating getRating(final String id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM rating WHERE id = ?", 1);
+    _statement.bindString(1, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      return new Rating(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "good")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "bad")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "downloads")));
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insert(final Rating rating) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRating.insert(rating);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Rating rating) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRating.handle(rating);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }
