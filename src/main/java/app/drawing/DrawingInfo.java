@@ -1,11 +1,11 @@
 package app.drawing;
 
 import b.h.b.a.g.a.py1;
-import com.squareup.wire.FieldEncoding;
-import com.squareup.wire.Message;
-import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.ProtoReader;
-import com.squareup.wire.ProtoWriter;
+import b.i.b.FieldEncoding;
+import b.i.b.Message;
+import b.i.b.ProtoAdapter;
+import b.i.b.ProtoReader;
+import b.i.b.ProtoWriter;
 import com.squareup.wire.internal.MutableOnWriteList;
 
 import kotlin.collections.EmptyList;
@@ -431,7 +431,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         /**
          * decode appends each tag-7 point here in the order read.
          */
-        public List<PointInfo> points = new MutableOnWriteList<>(EmptyList.g);
+        public List<PointInfo> points = new MutableOnWriteList<>(EmptyList.INSTANCE);
         public Integer start;
         public Integer strokeType;
         public Integer strokeWidth;

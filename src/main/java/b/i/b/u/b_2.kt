@@ -13,6 +13,9 @@ class b_2<T>(@JvmField val h: List<T>) : c<T>(), RandomAccess, Serializable {
 
     override fun get(index: Int): T = g[index]
 
+    override val size: Int
+        get() = g.size
+
     override fun set(index: Int, element: T): T {
         if (g === h) g = ArrayList(h)
         return (g as ArrayList<T>).set(index, element)
@@ -21,5 +24,10 @@ class b_2<T>(@JvmField val h: List<T>) : c<T>(), RandomAccess, Serializable {
     override fun add(index: Int, element: T) {
         if (g === h) g = ArrayList(h)
         (g as ArrayList<T>).add(index, element)
+    }
+
+    override fun removeAt(index: Int): T {
+        if (g === h) g = ArrayList(h)
+        return (g as ArrayList<T>).removeAt(index)
     }
 }
