@@ -1,12 +1,27 @@
-// Shortened name of a merged helper: D = Firestore's Preconditions.checkNotNull, e = Tasks.await.
+// Shortened name of a class holding merged helpers: N0 is com.squareup.wire.internal.Internal.immutableCopyOf,
+// t0 is Internal.equals (hand on to them); D is Firestore's Preconditions.checkNotNull, e is Tasks.await
+// (waits without play-services' main-thread check).
 package b.h.b.a.g.a;
 
-import com.google.android.gms.tasks.Task;
-
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
+import com.google.android.gms.tasks.Task;
+import com.squareup.wire.internal.Internal;
+
 public final class py1 {
+    private py1() {
+    }
+
+    public static <T> List<T> N0(String name, List<T> list) {
+        return Internal.immutableCopyOf(name, list);
+    }
+
+    public static boolean t0(Object a, Object b) {
+        return Internal.equals(a, b);
+    }
+
     public static <T> T D(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
