@@ -11,7 +11,12 @@ import b.c.a.a.h_2;
 import b.c.a.a.i_2;
 import b.c.a.a.j_2;
 
+import app.billing2.PurchaseManager;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the Play billing client, the premium subscription's details and the premium state. ActivitySplash sets it
@@ -76,19 +81,18 @@ public final class BillingWrapper {
      */
     public void queryPurchases(Activity activity, PurchaseListener listener) {
         List<h_2> purchases = queryClientPurchases();
-        boolean premium = purchases != null && hasPremium(purchases);
-        if (purchases != null && !purchases.isEmpty()) {
-            storePurchases(purchases);
+        if (purchases != null) {
+            for (h_2 purchase : purchases) {
+                PurchaseManager.INSTANCE.addPurchase(context, purchase);
+            }
         }
-        listener.onResult(premium);
+        listener.onResult(purchases != null && hasPremium(purchases));
     }
 
     /** Stores the purchases that the client reports, then checks every stored one with the Play Developer API. */
     public static void restorePurchases(BillingWrapper wrapper) {
         List<h_2> purchases = wrapper.queryClientPurchases();
-        if (purchases != null && !purchases.isEmpty()) {
-            wrapper.storePurchases(purchases);
-        }
+        wrapper.storePurchases(purchases != null ? purchases : new ArrayList<h_2>());
     }
 
     /** Starts the premium subscription's purchase flow; the listener hears whether it ended with a purchase. */
@@ -132,10 +136,12 @@ public final class BillingWrapper {
         return purchases;
     }
 
+    @SuppressWarnings("unchecked")
     private void storePurchases(List<h_2> purchases) {
         if (hasPremium(purchases)) {
             autoRenewingPremium = true;
         }
+        PurchaseManager.INSTANCE.addPurchases(context, purchases, (Function1) new ClientInfoLoader(this));
     }
 
     private static boolean hasPremium(List<h_2> purchases) {

@@ -6,14 +6,21 @@ import g.b.k.k_2.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import java.io.InputStream
 
 class PublisherInitializer(
-    private val scope: CoroutineScope,
     private val holder: BillingWrapper,
-    private val credentialsStream: InputStream,
-    private val onReady: (a?) -> Unit
-) {
+    private val credentialsStream: InputStream?,
+    private val onReady: ResultCallback,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    private lateinit var scope: CoroutineScope
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        this.scope = scope
+        initialize()
+    }
 
     suspend fun initialize() {
         try {

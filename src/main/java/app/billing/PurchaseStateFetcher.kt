@@ -6,12 +6,20 @@ import g.b.k.k_2.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class PurchaseStateFetcher(
-    private val scope: CoroutineScope,
     private val publisher: a?,
-    private val check: PurchaseStateCheck
-) {
+    completion: Continuation<Unit>?,
+    private val check: ResultCallback
+) : suspend (CoroutineScope) -> Unit {
+    private lateinit var scope: CoroutineScope
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        this.scope = scope
+        fetch()
+    }
+
     /**
      * Always reports to the listener, even when the request fails, so the caller can treat null as
      * "no result".
@@ -29,14 +37,14 @@ class PurchaseStateFetcher(
 
         // The listener runs on the main thread, after any failure has already been logged.
         withContext(Dispatchers.Main) {
-            check.listener(productConsume)
+            check.callback.b(productConsume)
         }
     }
 
     private fun productsRequest(): a.b_2.a_2.a_3 {
         // A null publisher throws here; fetch() catches it, so the listener still runs, with null.
         return publisher!!.b_2().a_2()
-            .a_3(check.purchase.packageName, check.purchase.productId, check.purchase.purchaseToken).apply {
+            .a_3(check.purchase.packageName, check.purchase.sku, check.purchase.token).apply {
                 // the client's request initializer, if set, prepares the new request
                 publisher.b_4?.a(this)
             }

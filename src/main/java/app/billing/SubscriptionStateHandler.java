@@ -36,14 +36,14 @@ public final class SubscriptionStateHandler extends j.l.b.g_2 implements j.l.a.l
         // the purchase the same way as the deleting states below.
         if (sub != null) {
             BillingWrapper wrapper = this.listener.loader.wrapper;
-            j.l.b.f_2.d(null, "sub.expiryTimeMillis");
-            long expiryTimeMillis = ((Long) null).longValue();
-            j.l.b.f_2.d(null, "sub.autoRenewing");
+            j.l.b.f_2.d(sub.getExpiryTimeMillis(), "sub.expiryTimeMillis");
+            long expiryTimeMillis = sub.getExpiryTimeMillis().longValue();
+            j.l.b.f_2.d(sub.getAutoRenewing(), "sub.autoRenewing");
             PurchaseManager manager;
             Context context;
             // Ordinals 0, 1 and 5 delete the purchase by order id, while 2, 3, 4 and 6 store the
             // fetched subscription. Any other ordinal leaves stored data untouched.
-            switch (BillingWrapper.resolvePurchaseState(wrapper, expiryTimeMillis, null, ((Boolean) null).booleanValue()).ordinal()) {
+            switch (BillingWrapper.resolvePurchaseState(wrapper, expiryTimeMillis, sub.getPaymentState(), sub.getAutoRenewing().booleanValue()).ordinal()) {
                 case 0:
                 case 1:
                 case 5:

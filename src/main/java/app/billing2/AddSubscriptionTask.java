@@ -64,24 +64,24 @@ public final class AddSubscriptionTask extends j.j.j.a.h_2 implements p<b0, j.j.
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.orderId");
+            j.l.b.f_2.d(subscriptionPurchase.getOrderId(), "subscriptionPurchase.orderId");
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.expiryTimeMillis");
-            long longValue = ((Long) null).longValue();
+            j.l.b.f_2.d(subscriptionPurchase.getExpiryTimeMillis(), "subscriptionPurchase.expiryTimeMillis");
+            long longValue = subscriptionPurchase.getExpiryTimeMillis().longValue();
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.paymentState");
-            int intValue = ((Integer) null).intValue();
+            j.l.b.f_2.d(subscriptionPurchase.getPaymentState(), "subscriptionPurchase.paymentState");
+            int intValue = subscriptionPurchase.getPaymentState().intValue();
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.autoRenewing");
-            boolean booleanValue = ((Boolean) null).booleanValue();
+            j.l.b.f_2.d(subscriptionPurchase.getAutoRenewing(), "subscriptionPurchase.autoRenewing");
+            boolean booleanValue = subscriptionPurchase.getAutoRenewing().booleanValue();
             Subscription subscription = new Subscription(
-                null,
+                subscriptionPurchase.getOrderId(),
                 longValue,
                 intValue,
                 booleanValue

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -16,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * The getter builds a new SupervisorJob on every read, so coroutines launched through this scope
  * share no parent.
  */
-object IabDatabaseManager : CoroutineScope{
+object PurchaseManager : CoroutineScope{
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
@@ -54,4 +55,20 @@ object IabDatabaseManager : CoroutineScope{
         IabDatabase.instance?.purchaseDao()?.deletePurchase(id)
     }
 
+    fun getInstance() = this
+
+    /**
+     * Fire-and-forget, like deletePurchase; AddPurchaseTask is the body.
+     */
+    fun addPurchase(context: Context, purchase: b.c.a.a.h_2): Job =
+        h.c.a.a.a.b_2.B(CoroutineScope(Job()), null, null, AddPurchaseTask(context, purchase, null), 3, null)
+
+    /**
+     * Stores the purchases that the billing client reports, then hands all stored purchases to the listener.
+     */
+    fun addPurchases(context: Context, purchases: List<b.c.a.a.h_2>, listener: (List<Purchase>) -> Unit)
+            = CoroutineScope(Job()).launch {
+        purchases.map { addPurchase(context, it) }.joinAll()
+        getAllPurchases(context, listener)
+    }
 }

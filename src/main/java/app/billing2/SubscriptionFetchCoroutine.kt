@@ -21,7 +21,7 @@ class SubscriptionFetchCoroutine(private val context: Context, private val order
         if (IabDatabase.instance == null) {
             synchronized(IabDatabase::class) {
                 IabDatabase.instance = Room.databaseBuilder(context.applicationContext, IabDatabase::class.java, "iabInfo.db")
-                    .c()
+                    .fallbackToDestructiveMigration()
                     .build()
             }
         }
@@ -60,7 +60,7 @@ class SubscriptionFetchCoroutine(private val context: Context, private val order
                 // Runs even if a column lookup or read throws, so the cursor is always closed and
                 // the query released.
                 cursor.close()
-                query.u()
+                query.release()
             }
 
             // The lookup runs on the caller's dispatcher; only the listener call is moved to Main.

@@ -13,7 +13,7 @@ import com.dorrinia.photomessage.ActivityProject;
  *
  * @property owner the parent PremiumClickHandler
  */
-public final class PremiumDialogListener implements SubscriptionDialog.Listener {
+public final class PremiumDialogListener implements SubscriptionDialog.SubscriptionListener {
     /** Owner click handler */
     public final PremiumClickHandler owner;
 
@@ -25,7 +25,7 @@ public final class PremiumDialogListener implements SubscriptionDialog.Listener 
     public void onSubscribe() {
         // Subscribing only starts observing the billing state on the activity; this listener
         // starts no purchase itself.
-        ActivityProject.observeBillingState(owner.activity);
+        owner.activity.observeBillingState();
     }
 
     /** Opens the terms and privacy page */

@@ -609,6 +609,16 @@ class ActivityProject : GalleryLoader() {
     /** The activity that a deep link's download opens the editor from. */
     class DeepLinkHandler(@JvmField val activity: ActivityProject)
 
+    // ---- billing (added by the billing helper) ----
+    /**
+     * Subscribe on the premium card: starts the premium subscription's purchase through BillingWrapper and
+     * follows its result, which AdsRemovedListener applies to this screen.
+     */
+    fun observeBillingState() {
+        BillingWrapper.getInstance().launchSubscription(this, AdsRemovedListener(this))
+    }
+    // ---- end billing ----
+
     companion object {
         /**
          * REQUEST_CODE_PERMISSION and REQUEST_CODE_EDIT_AVAILABLE_IMAGE share the value 1, but
