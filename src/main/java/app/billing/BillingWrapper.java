@@ -16,8 +16,6 @@ import app.billing2.PurchaseManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Holds the Play billing client, the premium subscription's details and the premium state. ActivitySplash sets it
  * up; BillingSetupListener fills skuDetails and restores the purchases.
@@ -82,9 +80,7 @@ public final class BillingWrapper {
     public void queryPurchases(Activity activity, PurchaseListener listener) {
         List<h_2> purchases = queryClientPurchases();
         if (purchases != null) {
-            for (h_2 purchase : purchases) {
-                PurchaseManager.INSTANCE.addPurchase(context, purchase);
-            }
+            storePurchases(purchases);
         }
         listener.onResult(purchases != null && hasPremium(purchases));
     }
@@ -136,12 +132,13 @@ public final class BillingWrapper {
         return purchases;
     }
 
-    @SuppressWarnings("unchecked")
     private void storePurchases(List<h_2> purchases) {
         if (hasPremium(purchases)) {
             autoRenewingPremium = true;
         }
-        PurchaseManager.INSTANCE.addPurchases(context, purchases, (Function1) new ClientInfoLoader(this));
+        for (h_2 purchase : purchases) {
+            PurchaseManager.INSTANCE.addPurchase(context, purchase);
+        }
     }
 
     private static boolean hasPremium(List<h_2> purchases) {

@@ -1,8 +1,15 @@
 package app.store.dao;
 
+import app.store.entity.Purchase;
+
+import java.util.List;
+
 /**
- * Declares no methods; PurchaseDaoImpl holds the purchases statements.
+ * The purchases queries; PurchaseDaoImpl holds the statements.
  */
 @SuppressWarnings("unused")
 public interface PurchaseDao {
+    List<Purchase> getAllPurchases();
+
+    void deletePurchase(String orderId);
 }

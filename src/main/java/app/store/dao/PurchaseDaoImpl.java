@@ -5,8 +5,17 @@ import g.r.RoomDatabase;
 import g.r.SharedSQLiteStatement;
 import g.t.a.f.FrameworkSQLiteStatement;
 
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.store.entity.Purchase;
 
+import g.t.a.f.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -63,5 +72,42 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
       };
     new AtomicBoolean(false);
+  }
+
+  @Override
+  public List<Purchase> getAllPurchases() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchases", 0);
+    database.b();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfOrderId = g.b.k.k_2.i_2.h0(_cursor, "orderId");
+      final int _cursorIndexOfPackageName = g.b.k.k_2.i_2.h0(_cursor, "packageName");
+      final int _cursorIndexOfSku = g.b.k.k_2.i_2.h0(_cursor, "sku");
+      final int _cursorIndexOfToken = g.b.k.k_2.i_2.h0(_cursor, "token");
+      final List<Purchase> _result = new ArrayList<Purchase>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new Purchase(_cursor.getString(_cursorIndexOfOrderId), _cursor.getString(_cursorIndexOfPackageName),
+            _cursor.getString(_cursorIndexOfSku), _cursor.getString(_cursorIndexOfToken)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void deletePurchase(String orderId) {
+    database.b();
+    final f_2 _stmt = __preparedStmtOfDelete.a();
+    _stmt.bindString(1, orderId);
+    database.c();
+    try {
+      _stmt.a();
+      database.l();
+    } finally {
+      database.g();
+      __preparedStmtOfDelete.c(_stmt);
+    }
   }
 }

@@ -34,7 +34,7 @@ public class a {
 
     /** purchases() */
     public b_2 b_2() {
-        return new b_2();
+        return new b_2(this);
     }
 
     /** AndroidPublisherRequestInitializer */
@@ -58,21 +58,27 @@ public class a {
     }
 
     /** Purchases */
-    public final class b_2 {
+    public static final class b_2 {
+        final a publisher;
+
+        b_2(a publisher) {
+            this.publisher = publisher;
+        }
+
         /** subscriptions() */
         public a_2 a_2() {
             return new a_2();
         }
 
         /** Purchases.Subscriptions */
-        public final class a_2 {
+        public static final class a_2 {
             /** get(packageName, subscriptionId, token) */
             public a_3 a_3(String packageName, String subscriptionId, String token) {
                 return new a_3(packageName, subscriptionId, token);
             }
 
             /** Purchases.Subscriptions.Get */
-            public final class a_3 {
+            public static final class a_3 {
                 public final String packageName;
                 public final String subscriptionId;
                 public final String token;
