@@ -11,6 +11,9 @@ import b.c.a.a.h_2;
 import b.c.a.a.i_2;
 import b.c.a.a.j_2;
 
+import app.billing2.PurchaseManager;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,19 +79,16 @@ public final class BillingWrapper {
      */
     public void queryPurchases(Activity activity, PurchaseListener listener) {
         List<h_2> purchases = queryClientPurchases();
-        boolean premium = purchases != null && hasPremium(purchases);
-        if (purchases != null && !purchases.isEmpty()) {
+        if (purchases != null) {
             storePurchases(purchases);
         }
-        listener.onResult(premium);
+        listener.onResult(purchases != null && hasPremium(purchases));
     }
 
     /** Stores the purchases that the client reports, then checks every stored one with the Play Developer API. */
     public static void restorePurchases(BillingWrapper wrapper) {
         List<h_2> purchases = wrapper.queryClientPurchases();
-        if (purchases != null && !purchases.isEmpty()) {
-            wrapper.storePurchases(purchases);
-        }
+        wrapper.storePurchases(purchases != null ? purchases : new ArrayList<h_2>());
     }
 
     /** Starts the premium subscription's purchase flow; the listener hears whether it ended with a purchase. */
@@ -135,6 +135,9 @@ public final class BillingWrapper {
     private void storePurchases(List<h_2> purchases) {
         if (hasPremium(purchases)) {
             autoRenewingPremium = true;
+        }
+        for (h_2 purchase : purchases) {
+            PurchaseManager.INSTANCE.addPurchase(context, purchase);
         }
     }
 
