@@ -11,7 +11,6 @@ import android.os.Looper;
 import java.util.List;
 
 public final class ConsentInformation {
-    private static ConsentInformation instance;
     private final SharedPreferences preferences;
     private final ConsentData consentData = new ConsentData();
 
@@ -19,11 +18,9 @@ public final class ConsentInformation {
         preferences = context.getApplicationContext().getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE);
     }
 
-    public static synchronized ConsentInformation getInstance(Context context) {
-        if (instance == null) {
-            instance = new ConsentInformation(context);
-        }
-        return instance;
+    /** The consent information of the context's application (its state lives in the preferences). */
+    public static ConsentInformation getInstance(Context context) {
+        return new ConsentInformation(context);
     }
 
     public boolean isTestDevice() {
@@ -34,12 +31,12 @@ public final class ConsentInformation {
         return "00000000000000000000000000000000";
     }
 
-    public synchronized ConsentStatus getConsentStatus() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(preferences.getString("consent_status", ConsentStatus.UNKNOWN.name()));
     }
 
     /** setConsentStatus(status, source) */
-    public synchronized void h(ConsentStatus status, String source) {
+    public void h(ConsentStatus status, String source) {
         preferences.edit().putString("consent_status", status.name()).putString("consent_source", source).apply();
     }
 
