@@ -13,5 +13,5 @@ public final class LayoutRegistry {
     /**
      * This list is static, so entries stay referenced for the life of the process until removed.
      */
-    public static final ArrayList<ConstraintLayout> layouts = new ArrayList<ConstraintLayout>();
+    public static final ArrayList<ConstraintLayout> buttons = new ArrayList<ConstraintLayout>();
 }
