@@ -21,7 +21,7 @@ public final class ProjectLoader implements b0 {
     public final ProjectLoadListener listener;
 
     @Override
-    public j.j.f_2 e() {
+    public kotlin.coroutines.CoroutineContext e() {
         return k0.b.plus(h.c.a.a.a.b_2.c(null, 1));
     }
 

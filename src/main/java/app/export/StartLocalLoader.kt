@@ -1,18 +1,27 @@
 package app.export
 
+import app.project.Project
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Calls the listener once loadProjectTask has filled the list, back on the launching dispatcher.
+ * Calls the listener on the main thread once loadProjectTask has filled the list.
  */
 fun ProjectLoader.startLocal() {
     launch {
-        val arrayList = ArrayList<Any>()
+        val arrayList = ArrayList<Project>()
         withContext(Dispatchers.IO) {
             loadProjectTask(arrayList)
         }
-        listener.invoke(arrayList)
+        withContext(Dispatchers.Main) { listener.onProjectsLoaded(arrayList) }
     }
+}
+
+/** The main screen's call (ActivityProject.refreshProjects). */
+fun StartLocalLoader(loader: ProjectLoader) = loader.startLocal()
+
+/** ProjectLoader.loadProject's body, LoadProjectTask, run with this loader as its scope. */
+private fun ProjectLoader.loadProjectTask(projects: ArrayList<Project>) {
+    LoadProjectTask(this, projects, null).also { it.scope = this }.j(Unit)
 }

@@ -9,7 +9,7 @@ import app.drawing.DrawingInfo;
 
 import g.b.k.k_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -248,7 +248,7 @@ public final class ParticleStroke implements Stroke {
             point.time = (int) points.get(i).time;
             // The per-point random values are exported so a replay reproduces the same particles.
             point.angle = points.get(i).angle;
-            point.size = points.get(i).size;
+            point.radius = points.get(i).size;
             point.color = points.get(i).color;
             point.alpha = points.get(i).alpha;
             buffer.points.add(point.build());

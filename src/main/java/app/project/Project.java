@@ -88,7 +88,7 @@ public final class Project {
             byte[] byteArray = bs.toByteArray();
             byteData = companion.b(byteArray, 0, bs.size());
         } else {
-            byteData = null;
+            byteData = bitmapBytes != null ? k.i_2.k_4.b(bitmapBytes, 0, bitmapBytes.length) : null;
         }
         buf.bitmap = byteData;
 
@@ -207,7 +207,7 @@ public final class Project {
             }
             // The switch is on the enum's ordinal, not its value. Ordinals 0 to 3 break out to the
             // smooth-stroke code after the switch, 4 builds a DotStroke, 5 a ParticleStroke, 6 a
-            // StyledPointStroke, and any other ordinal is skipped. Reordering or inserting
+            // PathStroke, and any other ordinal is skipped. Reordering or inserting
             // StrokeType constants changes which class each record becomes.
             switch (type.ordinal()) {
                 case 0:
@@ -291,7 +291,7 @@ public final class Project {
                     ArrayList<Stroke> strokes = root.drawings;
 
                     ParticleStroke particleStroke = new ParticleStroke();
-                    particleStroke.strokeWidth = drawing.strokeWidth;
+                    particleStroke.width = drawing.strokeWidth;
                     particleStroke.startTime = drawing.start;
                     particleStroke.endTime = drawing.end;
 
@@ -314,10 +314,10 @@ public final class Project {
                     particleStroke.strokeType = infoType;
 
                     particleStroke.drawType = defType;
-                    particleStroke.highlight = false;
+                    particleStroke.finished = false;
                     Boolean timeLock = drawing.isTimeLock;
                     if (timeLock != null) {
-                        particleStroke.highlight = timeLock;
+                        particleStroke.finished = timeLock;
                     }
                     Integer drawTypeValue = drawing.drawType;
                     if (drawTypeValue != null) {
@@ -358,7 +358,7 @@ public final class Project {
                 case 6: {
                     ArrayList<Stroke> strokes = root.drawings;
 
-                    StyledPointStroke styledStroke = new StyledPointStroke();
+                    PathStroke styledStroke = new PathStroke();
                     styledStroke.strokeWidth = drawing.strokeWidth;
                     styledStroke.startTime = drawing.start;
                     styledStroke.endTime = drawing.end;
@@ -431,7 +431,7 @@ public final class Project {
             ArrayList<Stroke> strokes = root.drawings;
 
             SmoothStroke smoothStroke = new SmoothStroke();
-            smoothStroke.strokeWidth = drawing.strokeWidth.intValue();
+            smoothStroke.width = drawing.strokeWidth.intValue();
             smoothStroke.startTime = drawing.start.intValue();
             smoothStroke.endTime = drawing.end.intValue();
             Integer color = drawing.color;
@@ -453,10 +453,10 @@ public final class Project {
             smoothStroke.strokeType = infoType;
 
             smoothStroke.drawType = defType;
-            smoothStroke.highlight = false;
+            smoothStroke.finished = false;
             Boolean timeLock = drawing.isTimeLock;
             if (timeLock != null) {
-                smoothStroke.highlight = timeLock;
+                smoothStroke.finished = timeLock;
             }
             Integer drawTypeValue = drawing.drawType;
             if (drawTypeValue != null) {

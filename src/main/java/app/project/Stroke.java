@@ -8,7 +8,7 @@ import app.drawing.DrawingInfo;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * A stroke whose points carry timestamps. draw() renders only the points whose time is at or

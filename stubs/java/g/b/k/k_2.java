@@ -62,6 +62,11 @@ public final class k_2 {
         public static void g4(String message) {
             Log.i("Ads", message);
         }
+
+        /** Stroke.DefaultImpls.getSize: the default size of a stroke that keeps none of its own. */
+        public static float I0(app.project.Stroke stroke) {
+            return 0f;
+        }
     }
 
     /** ActivityOptionsCompat with a() = toBundle(). */

@@ -12,7 +12,7 @@ public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         super(arity, completion);
     }
 
-    public abstract j.j.d a(Object value, j.j.d completion);
+    public abstract j.j.d a(Object value, j.j.d<?> completion);
 
     public abstract Object j(Object result);
 
