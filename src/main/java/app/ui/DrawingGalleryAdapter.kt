@@ -34,6 +34,18 @@ class DrawingGalleryAdapter(
 
     var itemsList: ArrayList<DrawingInfo> = arrayListOf()
 
+    /** itemsList under the name GalleryListObserver uses. */
+    @JvmField
+    val items: ArrayList<DrawingInfo> = itemsList
+
+    /** Tells the grid that the items changed. */
+    @JvmField
+    val notifier = Notifier(this)
+
+    class Notifier(private val adapter: RecyclerView.Adapter<*>) {
+        fun a() = adapter.notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return itemsList.size
     }
@@ -92,11 +104,11 @@ class DrawingGalleryAdapter(
                         128,
                         5,
                         1000
-                    ) { gif -> adapter.requestManager.load(gif).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).transition(withCrossFade(500)).into(holder.itemView.thumb) }
+                    ) { gif -> adapter.requestManager.load(gif).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).transition(withCrossFade(500)).into(holder.itemView.thumb) }
                 }
             } else {
                 // Without a project, the addbox2 placeholder is shown.
-                adapter.requestManager.load(R.drawable.addbox2).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).transition(withCrossFade(500)).into(holder.itemView.thumb)
+                adapter.requestManager.load(R.drawable.addbox2).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).transition(withCrossFade(500)).into(holder.itemView.thumb)
             }
         }
     }

@@ -19,7 +19,7 @@ import j.l.b.Lambda;
  * Receives the share outcome and a message. On success the message appears in the description, and
  * the copy button replaces the share button.
  */
-public final class PrivateShareCallback extends Lambda implements Function2<Boolean, String, Unit> {
+public final class PrivateShareCallback extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
 
     public PrivateShareCallback(ActivityDrawingShare activity, LoadingDialog loadingDialog) {
         super(2);

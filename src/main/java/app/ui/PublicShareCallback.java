@@ -18,7 +18,7 @@ import j.l.b.Lambda;
  * On success it shows the completion text and removes the share button. In both cases the message
  * is only logged.
  */
-public final class PublicShareCallback extends Lambda implements Function2<Boolean, String, Unit> {
+public final class PublicShareCallback extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
     public PublicShareCallback(ActivityDrawingShare activity, LoadingDialog loadingDialog) {
         super(2);
         this.activity = activity;

@@ -1,9 +1,11 @@
 package app.drawing.cloud;
 
+import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
+import app.billing2.DrawingInfoManager;
 import app.project.Project;
 import app.project.Setting;
 
@@ -16,6 +18,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.dorrinia.photomessage.R;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Transaction;
@@ -28,8 +31,11 @@ import g.n.r;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+
+import j.l.a.p;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,6 +200,57 @@ public final class DrawingRepository implements CoroutineScope {
     @Override
     public CoroutineContext getCoroutineContext() {
         return k0.b.plus(h.c.a.a.a.b_2.c(null, 1));
+    }
+
+    public final boolean isSignedIn() {
+        return this.cloudEnabled;
+    }
+
+    /**
+     * Refreshes the local index of shared drawings from the cloud records, then runs onResult.
+     */
+    public final void load(Context context, Function0<Unit> onResult) {
+        DrawingInfoManager.INSTANCE.refreshDrawings(context, onResult);
+    }
+
+    /**
+     * Hands the listener the live list of one gallery tab (1 recently, 2 hot).
+     */
+    @SuppressWarnings("unchecked")
+    public final void getDrawings(Context context, int tabIndex, Function1 listener) {
+        DrawingInfoManager.INSTANCE.getDrawings(context, tabIndex, listener);
+    }
+
+    /**
+     * Public share: uploads the project; DrawingUploader then records it in "drawings". The
+     * callback gets (true, message) or (false, message); sharing stays set until then.
+     */
+    public final void shareDrawing(Context context, Project project, p callback) {
+        if (!this.cloudEnabled) {
+            callback.invoke(false, context.getString(R.string.drawing_share_signout));
+            return;
+        }
+        this.sharing = true;
+        String drawingName = "drawings/" + project.id;
+        b.h.f.b0.e0 upload = FirebaseStorage.getInstance().getReference().child(drawingName).putBytes(project.toBytes());
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploader<>(this, drawingName, callback, context));
+        upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareLinkFailureListener(this, callback, context));
+    }
+
+    /**
+     * Private share: uploads the project; ShareLinkListener2 then makes the short link that the
+     * callback gets.
+     */
+    public final void makeShareLink(Context context, Project project, p callback) {
+        if (!this.cloudEnabled) {
+            callback.invoke(false, context.getString(R.string.drawing_share_signout));
+            return;
+        }
+        this.sharing = true;
+        String drawingName = "drawings/" + project.id;
+        b.h.f.b0.e0 upload = FirebaseStorage.getInstance().getReference().child(drawingName).putBytes(project.toBytes());
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkListener2<>(this, drawingName, callback, context));
+        upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareUploadFailureListener(this, callback, context));
     }
 
     public DrawingRepository() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Posts a loaded drawing into the cached live data
-public final class ResultForwarder extends Lambda implements Function1<Project, Unit> {
+public final class ResultForwarder extends Lambda<Unit> implements Function1<Project, Unit> {
 
     /**
      * Target of every result, including null from a failed or disabled download.

@@ -21,7 +21,7 @@ public final class ShareLinkListener<TResult> implements OnCompleteListener<Shor
 
     @Override
     public final void onComplete(Task<ShortDynamicLink> it) {
-        if (it.n()) {
+        if (it.isSuccessful()) {
             ShortDynamicLink result = it.getResult();
             String link = "";
             Uri uri;

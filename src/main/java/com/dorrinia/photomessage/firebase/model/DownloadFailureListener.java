@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 /**
  * Any download failure, including one over the size cap, is logged and then reaches listener as

@@ -6,7 +6,7 @@ import app.project.Project;
 import app.project.Setting;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
+import b.h.b.a.k.TaskExecutors;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import j.l.b.Intrinsics;
+import j.p.StringsKt;
 
 import java.io.File;
 

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.util.Log;
+
+import app.drawing.cloud.ShareLinkListener2;
+
+import b.h.b.a.k.f_2;
+
+/**
+ * Logs a failed step of makeShareLink: 0 the short link, 1 the "shortLinks" record. The caller is
+ * told about a failed link by ShareLinkListener, so this only logs.
+ */
+public final class ShareStepListener implements f_2 {
+    public final int step;
+    public final ShareLinkListener2 request;
+
+    public ShareStepListener(int step, ShareLinkListener2 request) {
+        this.step = step;
+        this.request = request;
+    }
+
+    @Override
+    public void e(Exception exception) {
+        Log.d(g.b.k.k_2.i_2.x0(request.session), "[makeShareLink] step " + step + " failed " + exception);
+    }
+}
