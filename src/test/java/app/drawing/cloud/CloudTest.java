@@ -1,0 +1,236 @@
+package app.drawing.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import app.billing2.DrawingInfoManager;
+import app.project.AppConfig;
+import app.project.Project;
+import app.project.SmoothStroke;
+import app.project.Stroke;
+import app.store.entity.DrawingInfo;
+import app.ui.ResourceIds;
+
+import b.h.b.a.k.e0;
+import b.h.b.a.k.k_2;
+
+import com.dorrinia.photomessage.ActivityDrawingShare;
+import com.dorrinia.photomessage.R;
+import com.dorrinia.photomessage.firebase.model.Drawing;
+import com.dorrinia.photomessage.room.database.DrawingDatabase;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DrawingRepository repository = DrawingRepository.getInstance();
+
+    @Before
+    public void signIn() {
+        repository.cloudEnabled = true;
+        repository.sharing = false;
+    }
+
+    @After
+    public void closeDatabase() {
+        if (DrawingDatabase.instance != null) {
+            DrawingDatabase.instance.close();
+            DrawingDatabase.instance = null;
+        }
+        FirebaseAuth.getInstance().setSignInFailure(null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<QueryDocumentSnapshot> records(String collection) {
+        List<QueryDocumentSnapshot> list = new ArrayList<>();
+        FirebaseFirestore.getInstance().collection(collection).get().getResult().forEach(list::add);
+        return list;
+    }
+
+    /** A project as the editor hands it to the share screen: a canvas and timed strokes. */
+    static Project drawing() {
+        Project project = new Project();
+        project.width = 40;
+        project.height = 30;
+        for (int n = 0; n < 2; n++) {
+            Stroke stroke = new SmoothStroke();
+            stroke.setColor(Color.rgb(200, 10 * n, 30));
+            for (int i = 0; i < 3; i++) {
+                stroke.addPoint(1000L * n + 10 * i, 5 + n + i, 4 + i, 40, 30);
+            }
+            stroke.setEndTime(1000L * n + 30);
+            project.drawings.add(stroke);
+        }
+        return project;
+    }
+
+    private ActivityDrawingShare shareScreen(Project project) {
+        AppConfig.getInstance().setSettings(project);
+        return Robolectric.buildActivity(ActivityDrawingShare.class).setup().get();
+    }
+
+    private static String text(ActivityDrawingShare activity, int id) {
+        return ((TextView) activity.findViewCached(id)).getText().toString();
+    }
+
+    @Test
+    public void privateShareShowsALinkThatCopyPutsOnTheClipboard() throws Exception {
+        Project project = drawing();
+        ActivityDrawingShare activity = shareScreen(project);
+        activity.findViewCached(ResourceIds.btnPrivateShare).performClick();
+        await(() -> activity.findViewCached(ResourceIds.btnCopyLink).getVisibility() == View.VISIBLE);
+
+        String link = text(activity, ResourceIds.tvPrivateShareDesc).split("\n")[1];
+        assertTrue(link.startsWith("https://links.example/"));
+        assertEquals(View.INVISIBLE, activity.findViewCached(ResourceIds.btnPrivateShare).getVisibility());
+        activity.findViewCached(ResourceIds.btnCopyLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(records("shortLinks").stream().anyMatch(r -> ("drawings/" + project.id).equals(r.toObject(ShortLink.class, null).name)));
+    }
+
+    @Test
+    public void publicShareRecordsTheDrawingAndBlocksASecondPress() throws Exception {
+        int before = records("drawings").size();
+        Project project = drawing();
+        ActivityDrawingShare activity = shareScreen(project);
+        repository.sharing = true;
+        activity.findViewCached(ResourceIds.btnPublicShare).performClick();
+        repository.sharing = false;
+        activity.findViewCached(ResourceIds.btnPublicShare).performClick();
+        await(() -> activity.findViewCached(ResourceIds.btnPublicShare).getVisibility() == View.GONE);
+
+        assertEquals(activity.getString(R.string.drawing_share_completed), text(activity, ResourceIds.tvPublicShareDesc));
+        assertEquals(before + 1, records("drawings").size());
+        assertTrue(records("drawings").stream().anyMatch(r -> ("drawings/" + project.id).equals(r.toObject(Drawing.class, null).destination)));
+    }
+
+    @Test
+    public void refreshIndexesPublishedDrawingsNewestFirstAndHotByDownloads() throws Exception {
+        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 1000L, "drawings/old", 9L, 0L, true, "", 1000L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 3000L, "drawings/new", 1L, 0L, true, "", 3000L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 5000L, "drawings/hidden", 5L, 0L, false, "", 5000L, 1));
+        AtomicReference<Boolean> loaded = new AtomicReference<>(false);
+        repository.load(context, () -> {
+            loaded.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        await(loaded::get);
+
+        assertEquals(List.of("drawings/new", "drawings/old"), ours(tab(1)));
+        assertEquals(List.of("drawings/old", "drawings/new"), ours(tab(2)));
+    }
+
+    private static List<String> ours(List<DrawingInfo> rows) {
+        assertTrue(rows.stream().noneMatch(info -> info.destination.equals("drawings/hidden")));
+        List<String> destinations = new ArrayList<>();
+        rows.stream().filter(info -> info.destination.matches("drawings/(new|old)")).forEach(info -> destinations.add(info.destination));
+        return destinations;
+    }
+
+    private List<DrawingInfo> tab(int tab) throws InterruptedException {
+        AtomicReference<List<DrawingInfo>> rows = new AtomicReference<>();
+        DrawingInfoManager.INSTANCE.getDrawings(context, tab, live -> {
+            live.observeForever(list -> {
+                if (list.size() >= 2) rows.set(list);
+            });
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> rows.get() != null);
+        return rows.get();
+    }
+
+    @Test
+    public void aDrawingIsCountedAsDownloadedOnce() throws Exception {
+        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 1L, "drawings/counted", 0L, 0L, true, "", 1L, 1));
+        QueryDocumentSnapshot record = records("drawings").stream()
+                .filter(r -> r.toObject(Drawing.class, null).destination.equals("drawings/counted")).findFirst().get();
+        DrawingInfo info = new DrawingInfo(record.b_4.g.o(), 0L, 1L, "drawings/counted", 0L, 0L, true, "", 1L);
+
+        DrawingInfoManager.getInstance().addDrawing(context, info);
+        await(() -> downloads("drawings/counted") == 1L);
+        DrawingInfoManager.getInstance().addDrawing(context, info);
+        Thread.sleep(200);
+        await(() -> downloads("drawings/counted") == 1L);
+    }
+
+    static long downloads(String destination) {
+        return records("drawings").stream().map(r -> r.toObject(Drawing.class, null))
+                .filter(d -> d.destination.equals(destination)).findFirst().get().downloads;
+    }
+
+    @Test
+    public void failedSignInRefusesTheShare() throws Exception {
+        repository.cloudEnabled = false;
+        FirebaseAuth.getInstance().setSignInFailure(new Exception("offline"));
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        ((e0) FirebaseAuth.getInstance().d()).c(k_2.a, new SignInSuccessListener<>(repository, new SignedIn(signedIn)));
+        await(() -> signedIn.get() != null);
+        assertEquals(Boolean.FALSE, signedIn.get());
+
+        int before = records("drawings").size();
+        ActivityDrawingShare activity = shareScreen(drawing());
+        activity.findViewCached(ResourceIds.btnPublicShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.share_fail), text(activity, ResourceIds.tvPublicShareDesc));
+        assertEquals(before, records("drawings").size());
+        assertEquals(false, repository.sharing);
+    }
+
+    /** The record of a private link in "shortLinks". */
+    public static final class ShortLink {
+        public String name;
+        public long updateTime;
+    }
+
+    static final class SignedIn extends j.l.b.g_2<kotlin.Unit> implements j.l.a.l_2<Boolean, kotlin.Unit> {
+        final AtomicReference<Object> result;
+
+        SignedIn(AtomicReference<Object> result) {
+            super(1);
+            this.result = result;
+        }
+
+        @Override
+        public Object b(Object ok) {
+            result.set(ok);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+}
