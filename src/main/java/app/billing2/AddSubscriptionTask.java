@@ -51,37 +51,37 @@ public final class AddSubscriptionTask extends j.j.j.a.h_2 implements p<b0, j.j.
         Context context2 = context;
         j.l.b.f_2.e(context2, "context");
         // The shared database is built once, from the application context.
-        if (IabDatabase.bDatabase == null) {
+        if (IabDatabase.instance == null) {
             synchronized (j_2.a(IabDatabase.class)) {
                 g.r.j_2.a builder = k_2.i_2.W(context2.getApplicationContext(), IabDatabase.class, "iabInfo.db");
                 builder.c();
-                IabDatabase.bDatabase = (IabDatabase) builder.b();
+                IabDatabase.instance = (IabDatabase) builder.b();
             }
         }
-        IabDatabase instance = IabDatabase.bDatabase;
+        IabDatabase instance = IabDatabase.instance;
         // When no instance exists, nothing is stored and no error is raised.
         if (instance != null) {
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.orderId");
+            j.l.b.f_2.d(subscriptionPurchase.getOrderId(), "subscriptionPurchase.orderId");
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.expiryTimeMillis");
-            long longValue = ((Long) null).longValue();
+            j.l.b.f_2.d(subscriptionPurchase.getExpiryTimeMillis(), "subscriptionPurchase.expiryTimeMillis");
+            long longValue = subscriptionPurchase.getExpiryTimeMillis().longValue();
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.paymentState");
-            int intValue = ((Integer) null).intValue();
+            j.l.b.f_2.d(subscriptionPurchase.getPaymentState(), "subscriptionPurchase.paymentState");
+            int intValue = subscriptionPurchase.getPaymentState().intValue();
             if (subscriptionPurchase == null) {
                 throw null;
             }
-            j.l.b.f_2.d(null, "subscriptionPurchase.autoRenewing");
-            boolean booleanValue = ((Boolean) null).booleanValue();
+            j.l.b.f_2.d(subscriptionPurchase.getAutoRenewing(), "subscriptionPurchase.autoRenewing");
+            boolean booleanValue = subscriptionPurchase.getAutoRenewing().booleanValue();
             Subscription subscription = new Subscription(
-                null,
+                subscriptionPurchase.getOrderId(),
                 longValue,
                 intValue,
                 booleanValue
