@@ -1,6 +1,6 @@
 package app.filter;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.ArrayList;
 

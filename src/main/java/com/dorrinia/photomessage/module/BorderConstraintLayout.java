@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 public final class BorderConstraintLayout extends ConstraintLayout {
     public Paint strokePaint;
