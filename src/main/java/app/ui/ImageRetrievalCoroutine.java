@@ -42,7 +42,7 @@ public final class ImageRetrievalCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object e(Object value, Object completion) {
-        return ((ImageRetrievalCoroutine)a(value, (Continuation<?>)completion)).j(Unit.a);
+        return ((ImageRetrievalCoroutine)(Continuation)a(value, (Continuation<?>)completion)).j(Unit.a);
     }
 
     @Override

@@ -61,7 +61,7 @@ class PhotoGalleryAdapter(
 
             // Glide's into() must run on the main thread.
             withContext(Dispatchers.Main) {
-                requestManager.load(preview).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).transition(withCrossFade(500)).into(holder.itemView.thumb)
+                requestManager.load(preview).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).transition(withCrossFade(500)).into(holder.itemView.thumb)
             }
         }
     }

@@ -31,7 +31,7 @@ public final class ActivityHelp extends h_2 {
         VideoView videoView = findViewById(R.id.videoView);
         f_2.c(videoView);
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131492864"));
-        videoView.setOnPreparedListener(LoopingPlayerListener.INSTANCE);
+        videoView.setOnPreparedListener(LoopingPlayerListener.instance);
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
         super(arity, completion);
     }
 
-    public abstract j.j.Continuation a(Object value, j.j.Continuation completion);
+    public abstract j.j.Continuation a(Object value, j.j.Continuation<?> completion);
 
     public abstract Object j(Object result);
 
