@@ -32,7 +32,7 @@ object GifThumbnail: CoroutineScope {
         onDone: ((path: String) -> Unit)
     ) {
         lock.withPermit {
-            val cache = proj.getGifFile()
+            val cache = proj.gifFile()
             // A cached file is returned whatever the size, fps or duration passed in.
             if(cache.exists()) {
                 withContext(Dispatchers.Main) {
@@ -107,7 +107,7 @@ object GifThumbnail: CoroutineScope {
                 // Repainting the background clears the previous frame's drawings.
                 canvas.drawBitmap(background, 0f, 0f, paint)
                 for(drawing in proj.drawings) {
-                    drawing.draw(width, height, canvas, time)
+                    drawing.draw(width.toFloat(), height.toFloat(), canvas, time)
                 }
                 gifEncoder.addFrame(bitmap)
                 time += step

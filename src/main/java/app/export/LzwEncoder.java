@@ -137,4 +137,74 @@ public class LzwEncoder {
             }
         }
     }
+    public void encode(OutputStream os) throws IOException {
+        // Initial code size, then the LZW data blocks, then the block terminator.
+        os.write(initCodeSize);
+        remaining = width * height;
+        pos = 0;
+        compress(initCodeSize + 1, os);
+        os.write(0);
+    }
+
+    public void compress(int initBits, OutputStream outs) throws IOException {
+        this.initBits = initBits;
+        clearFlag = false;
+        nBits = initBits;
+        maxCode = maxCode(nBits);
+        clearCode = 1 << (initBits - 1);
+        eofCode = clearCode + 1;
+        freeEnt = clearCode + 2;
+        accumCount = 0;
+
+        int ent = nextPixel();
+        int hshift = 0;
+        for (int fcode = hashSize; fcode < 65536; fcode *= 2) ++hshift;
+        // Hash code range bound.
+        hshift = 8 - hshift;
+        clearHash(hashSize);
+        output(clearCode, outs);
+
+        int c;
+        outer:
+        while ((c = nextPixel()) != -1) {
+            int fcode = (c << maxBits) + ent;
+            int i = (c << hshift) ^ ent;
+            if (hashTable[i] == fcode) {
+                ent = codeTable[i];
+                continue;
+            } else if (hashTable[i] >= 0) {
+                // Secondary hash (after G. Knott).
+                int disp = i == 0 ? 1 : hashSize - i;
+                do {
+                    if ((i -= disp) < 0) i += hashSize;
+                    if (hashTable[i] == fcode) {
+                        ent = codeTable[i];
+                        continue outer;
+                    }
+                } while (hashTable[i] >= 0);
+            }
+            output(ent, outs);
+            ent = c;
+            if (freeEnt < maxMaxCode) {
+                codeTable[i] = freeEnt++;
+                hashTable[i] = fcode;
+            } else {
+                clearBlock(outs);
+            }
+        }
+        output(ent, outs);
+        output(eofCode, outs);
+    }
+
+    // The table is full: start again with an empty one and tell the decoder so.
+    public void clearBlock(OutputStream outs) throws IOException {
+        clearHash(hashSize);
+        freeEnt = clearCode + 2;
+        clearFlag = true;
+        output(clearCode, outs);
+    }
+
+    public void clearHash(int size) {
+        for (int i = 0; i < size; ++i) hashTable[i] = -1;
+    }
 }

@@ -35,7 +35,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
     private val bitrate: Int = bitrate
     private val outputTarget: Any? = outputTarget
     private val watermark: Bitmap = watermark
-    private val listener: ExportListener = listener
+    val listener: ExportListener = listener
 
     private var format: MediaFormat? = null
     private var encoder: MediaCodec? = null
@@ -167,7 +167,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 // ratio is taken.
                 val progress = timestamp.toFloat() / duration
                 withContext(Dispatchers.Main) {
-                    ExportProgressJob(this@Mp4Exporter, progress)
+                    ExportProgressJob(this@Mp4Exporter, progress, null).j(Unit)
                 }
                 // Elapsed time is measured from the export start, not per frame. Sleeping
                 // therefore only happens while the total elapsed time is under timeout.
@@ -223,23 +223,23 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
 
     override fun start() {
         if (outputTarget == null) {
-            listener.onResult(ExportResult.RESULT_FAIL)
+            listener.onFinished(ExportResult.RESULT_FAIL)
             return
         }
         // A second start while the job runs reports ALREADY_EXPORTING and leaves that job running.
         if (job?.isActive == true) {
-            listener.onResult(ExportResult.RESULT_ALREADY_EXPORTING)
+            listener.onFinished(ExportResult.RESULT_ALREADY_EXPORTING)
             return
         }
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
                 val exporting = exporting()
                 withContext(Dispatchers.Main) {
-                    listener.onResult(exporting)
+                    listener.onFinished(exporting)
                 }
             } catch (ce: CancellationException) {
                 withContext(Dispatchers.Main) {
-                    listener.onResult(ExportResult.RESULT_CANCEL)
+                    listener.onFinished(ExportResult.RESULT_CANCEL)
                 }
             }
         }

@@ -100,7 +100,7 @@ class ActivityExport : AppCompatActivity() {
                 // itself.
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 type = when(export.exportMode) {
-                    1 -> "image/jpg"
+                    1 -> "image/jpeg"
                     2 -> "image/gif"
                     else -> "video/mp4"
                 }
@@ -124,7 +124,7 @@ class ActivityExport : AppCompatActivity() {
     }
 
     private val exportListener = object : VideoExporter.ExportListener {
-        override fun onExportProgress(progress: Float) {
+        override fun onProgress(progress: Float) {
             Log.d(TAG, "onExportProgress($progress)")
             rpProgressBar.progress = progress
             image.alpha = progress
@@ -140,24 +140,24 @@ class ActivityExport : AppCompatActivity() {
             showInterstitial = false
         }
 
-        override fun onExportDone(result: VideoExporter.ExportResult) {
+        override fun onFinished(result: VideoExporter.ExportResult) {
             Log.d(TAG, "onExportDone($result)")
             when(result) {
-                VideoExporter.ExportResult.SUCCESS -> {
+                VideoExporter.ExportResult.RESULT_SUCCESS -> {
                     Log.d(TAG, "onExportDone with success($result)")
                     onExportFinished(this@ActivityExport, true)
                 }
-                VideoExporter.ExportResult.FAILED -> {
+                VideoExporter.ExportResult.RESULT_FAIL -> {
                     Log.d(TAG, "onExportDone with fail($result)")
                     onExportFinished(this@ActivityExport, false)
                     finish()
                 }
-                VideoExporter.ExportResult.CANCELED -> {
+                VideoExporter.ExportResult.RESULT_CANCEL -> {
                     Log.d(TAG, "onExportDone with cancel($result)")
                     onExportFinished(this@ActivityExport, false)
                     finish()
                 }
-                VideoExporter.ExportResult.ERROR -> {
+                VideoExporter.ExportResult.RESULT_ALREADY_EXPORTING -> {
                     Log.d(TAG, "onExportDone with fail($result)")
                     onExportFinished(this@ActivityExport, false)
                     finish()
@@ -194,7 +194,7 @@ class ActivityExport : AppCompatActivity() {
             val adRequestBuilder = AdRequest.Builder()
             val extras = Bundle()
             extras.putString("max_ad_content_rating", "G")
-            if (!AppConfig.getInstance().personalizedAdsConsent) {
+            if (!AppConfig.getInstance().enabled) {
                 // "npa" set to "1" requests non-personalized ads when there is no consent. The "G"
                 // rating limits ad content for every request.
                 extras.putString("npa", "1")
@@ -336,10 +336,10 @@ class ActivityExport : AppCompatActivity() {
                 2 -> {
                     ImageExporter(
                         AppConfig.getInstance().settings,
-                        Setting.gifResolution(),
-                        Setting.gifResolution(),
+                        Setting.getGifSize(),
+                        Setting.getGifSize(),
                         1,
-                        Setting.preferences?.getInt("gif_fps", 15) ?: 15,
+                        Setting.prefs?.getInt("gif_fps", 15) ?: 15,
                         openOutputStream(),
                         watermarkImage,
                         0L,
@@ -355,8 +355,8 @@ class ActivityExport : AppCompatActivity() {
                     }
                     Mp4Exporter(
                         AppConfig.getInstance().settings,
-                        Setting.videoResolution(),
-                        Setting.videoResolution(),
+                        Setting.getMp4Size(),
+                        Setting.getMp4Size(),
                         30,
                         3 * 1024 * 1024,
                         outputFD,
@@ -367,8 +367,8 @@ class ActivityExport : AppCompatActivity() {
                 else -> {
                     ImageExporter(
                         AppConfig.getInstance().settings,
-                        Setting.photoResolution(),
-                        Setting.photoResolution(),
+                        Setting.getJpegSize(),
+                        Setting.getJpegSize(),
                         2,
                         0,
                         openOutputStream(),

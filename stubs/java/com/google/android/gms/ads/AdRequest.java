@@ -1,0 +1,33 @@
+// Stand-in for the Mobile Ads SDK's com.google.android.gms.ads.AdRequest (not served): carries the
+// network extras of a request.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdRequest {
+    private final Map<Class<?>, Bundle> networkExtras;
+
+    private AdRequest(Builder builder) {
+        this.networkExtras = new HashMap<>(builder.networkExtras);
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass);
+    }
+
+    public static final class Builder {
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            this.networkExtras.put(adapterClass, networkExtras);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
