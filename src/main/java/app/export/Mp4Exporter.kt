@@ -35,7 +35,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
     private val bitrate: Int = bitrate
     private val outputTarget: Any? = outputTarget
     private val watermark: Bitmap = watermark
-    val listener: ExportListener = listener
+    @JvmField val listener: ExportListener = listener
 
     private var format: MediaFormat? = null
     private var encoder: MediaCodec? = null

@@ -24,7 +24,6 @@ import java.util.List;
 /** GIF frames written by GifEncoder, read back by Glide's decoder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class GifEncoderTest {
 
     /** Decodes every frame of a GIF. */

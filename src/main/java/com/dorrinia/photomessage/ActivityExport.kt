@@ -128,7 +128,7 @@ class ActivityExport : AppCompatActivity() {
             Log.d(TAG, "onExportProgress($progress)")
             rpProgressBar.progress = progress
             image.alpha = progress
-            if (!BillingWrapper.getInstance().hasAutoRenewingPremium()) {
+            if (!BillingWrapper.getInstance().hasAutoRenewingPremium) {
                 // The interstitial is shown at most once, late in the export
                 if (!(progress > 0.8f && mInterstitialAd.isLoaded && showInterstitial)) {
                     return
@@ -190,7 +190,7 @@ class ActivityExport : AppCompatActivity() {
             adUnitId = "ca-app-pub-0000000000000000/0000000000"
         }
 
-        if (!BillingWrapper.getInstance().hasAutoRenewingPremium()) {
+        if (!BillingWrapper.getInstance().hasAutoRenewingPremium) {
             val adRequestBuilder = AdRequest.Builder()
             val extras = Bundle()
             extras.putString("max_ad_content_rating", "G")

@@ -1,0 +1,359 @@
+package com.dorrinia.photomessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.Surface;
+import android.view.View;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+
+import app.export.GifEncoderTest;
+import app.main.core.filter.ClickGuard;
+import app.project.AppConfig;
+import app.project.Project;
+import app.project.Setting;
+import app.project.SmoothStroke;
+import app.project.Stroke;
+import app.ui.ResourceIds;
+import app.ui.SaveMediaDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The export screen, started from SaveMediaDialog over a project with one stroke. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ActivityExportTest.HostInputSurfaceCodec.class)
+public class ActivityExportTest {
+    private Activity host;
+    private ActivityController<ActivityExport> controller;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ClickGuard.INSTANCE.setLastClickTime(0L);
+        Setting.prefs.edit().clear().putInt("jpeg_size", 96).putInt("gif_size", 48).putInt("mp4_size", 64)
+                .putInt("gif_fps", 10).putFloat("gif_speed", 2f).commit();
+        Project project = new Project();
+        project.width = 100;
+        project.height = 100;
+        project.lastEditTime = 1_700_000_000_000L;
+        // A blue pen stroke from (10, 50) to (90, 50) drawn over one second.
+        SmoothStroke stroke = new SmoothStroke();
+        stroke.setColor(Color.BLUE);
+        stroke.setStrokeWidth(120f);
+        stroke.setStrokeType(Stroke.StrokeType.StrokeTypePen);
+        stroke.setDrawType(Stroke.DrawType.DrawTypeRemain);
+        for (int t = 0; t <= 1000; t += 50) stroke.addPoint(t, 10 + t * 0.08f, 50, 100, 100);
+        stroke.setEndTime(1000);
+        project.drawings.add(stroke);
+        AppConfig.getInstance().setSettings(project);
+        host = Robolectric.setupActivity(Activity.class);
+        ShadowMediaCodec.clearCodecs();
+        // The host's video encoder: a pass-through codec registered through Robolectric's own API.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        // An export still running is cancelled and waited for, so no job outlives its test.
+        ActivityExport export = controller.get();
+        export.onBackPressed();
+        waitFor(() -> export.isFinishing() || visible(export, R.id.shareCardView));
+    }
+
+    // ---- jobs
+
+    @Test
+    public void jpegFromSaveMediaDialogDecodesAtSetSizeWithTheStrokeAndShares() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveJPEG);
+        waitFor(() -> visible(export, R.id.shareCardView));
+
+        RoundCornerProgressBar bar = export.findViewById(R.id.rpProgressBar);
+        assertEquals(1f, bar.getProgress(), 0f);
+        assertEquals(1f, export.findViewById(R.id.image).getAlpha(), 0f);
+        Bitmap jpeg = BitmapFactory.decodeFile(MediaStoreProvider.only().file.getPath());
+        assertEquals(96, jpeg.getWidth());
+        assertEquals(96, jpeg.getHeight());
+        assertBlue(jpeg.getPixel(48, 48));
+        assertEquals(Color.WHITE, nearWhite(jpeg.getPixel(48, 20)));
+        assertEquals(0, MediaStoreProvider.only().pending);
+
+        Intent send = share(export);
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(MediaStoreProvider.only().uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void gifFramesDecodeWithTheStrokeGrowing() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveGIF);
+        waitFor(() -> visible(export, R.id.shareCardView));
+
+        List<Bitmap> frames = GifEncoderTest.decodeFrames(Files.readAllBytes(MediaStoreProvider.only().file.toPath()));
+        // Frames every 1000 / 10 fps * speed 2 = 200 ms of drawing, from 0 to 1000 + 1000 ms.
+        assertEquals(11, frames.size());
+        assertEquals(48, frames.get(0).getWidth());
+        assertEquals(48, frames.get(0).getHeight());
+        int[] blue = new int[frames.size()];
+        for (int i = 0; i < frames.size(); i++) blue[i] = bluePixelsOnRow(frames.get(i), 24);
+        assertTrue(blue[1] < blue[3] && blue[3] < blue[5]);
+        assertTrue(blue[5] == blue[10] && blue[10] > 20);
+        assertEquals("image/gif", share(export).getType());
+    }
+
+    @Test
+    public void mp4GoesThroughTheHostEncoderIntoTheMuxer() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveMPEG);
+        waitFor(() -> visible(export, R.id.shareCardView));
+
+        // One 4-byte sample per rendered frame: 0, 33, ... up to 2000 ms.
+        assertEquals(4 * 61, MediaStoreProvider.only().file.length());
+        assertEquals(View.VISIBLE, export.findViewById(R.id.video).getVisibility());
+        Intent send = share(export);
+        assertEquals("video/mp4", send.getType());
+        assertEquals(MediaStoreProvider.only().uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void cancelDeletesThePartialOutputAndLeaves() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveJPEG);
+        waitFor(() -> ((RoundCornerProgressBar) export.findViewById(R.id.rpProgressBar)).getProgress() > 0.1f);
+        idleFor(400);
+        export.findViewById(R.id.cancelLayout).performClick();
+        waitFor(export::isFinishing);
+        assertTrue(MediaStoreProvider.rows.isEmpty());
+    }
+
+    @Test
+    public void anEarlierOutputOfTheSameNameIsShownWithoutExporting() throws Exception {
+        ActivityExport first = exportFrom(ResourceIds.saveJPEG);
+        waitFor(() -> visible(first, R.id.shareCardView));
+        ActivityExport again = exportFrom(ResourceIds.saveJPEG);
+        assertTrue(visible(again, R.id.shareCardView));
+        assertEquals(1, MediaStoreProvider.rows.size());
+        assertEquals(MediaStoreProvider.only().uri, share(again).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void interstitialForNonPremiumUserGoesThroughTheStandIn() {
+        AppConfig.getInstance().enabled = false;
+        ActivityExport export = exportFrom(ResourceIds.saveJPEG);
+        Object ad = ReflectionHelpers.getField(export, "mInterstitialAd");
+        AdRequest request = ReflectionHelpers.getField(ad, "request");
+        Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
+        assertEquals("G", extras.getString("max_ad_content_rating"));
+        assertEquals("1", extras.getString("npa"));
+    }
+
+    // ---- helpers
+
+    private ActivityExport exportFrom(int button) {
+        SaveMediaDialog dialog = new SaveMediaDialog(host, 1000L);
+        dialog.show();
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(ActivityExport.class, intent).setup();
+        return controller.get();
+    }
+
+    private static Intent share(ActivityExport export) {
+        idleFor(400);
+        export.findViewById(R.id.shareLayout).performClick();
+        Intent chooser = shadowOf(export).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    private static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static int bluePixelsOnRow(Bitmap frame, int y) {
+        int n = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            int c = frame.getPixel(x, y);
+            if (Color.blue(c) > 150 && Color.red(c) < 100) n++;
+        }
+        return n;
+    }
+
+    private static void assertBlue(int c) {
+        assertTrue(Integer.toHexString(c), Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60);
+    }
+
+    private static int nearWhite(int c) {
+        return Color.red(c) > 240 && Color.green(c) > 240 && Color.blue(c) > 240 ? Color.WHITE : c;
+    }
+
+    /**
+     * Robolectric's MediaCodec has no input surface (createInputSurface and signalEndOfInputStream are
+     * native there). This gives one over a SurfaceTexture: each posted frame queues a 4-byte sample
+     * (its index) into the registered encoder, and the end of stream is queued as an empty buffer.
+     */
+    @Implements(MediaCodec.class)
+    public static class HostInputSurfaceCodec extends ShadowMediaCodec {
+        @RealObject private MediaCodec codec;
+        private int frames;
+
+        @Implementation
+        protected Surface createInputSurface() {
+            SurfaceTexture texture = new SurfaceTexture(false);
+            texture.setOnFrameAvailableListener(t -> queue(ByteBuffer.allocate(4).putInt(0, frames++), 0));
+            return new Surface(texture);
+        }
+
+        @Implementation
+        protected void signalEndOfInputStream() {
+            queue(ByteBuffer.allocate(0), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        }
+
+        private synchronized void queue(ByteBuffer data, int flags) {
+            List<Integer> free = ReflectionHelpers.getField(this, "inputBuffersPendingQueuing");
+            int index = free.get(0);
+            codec.getInputBuffer(index).put(data);
+            codec.queueInputBuffer(index, 0, data.capacity(), frames * 33_000L, flags);
+        }
+    }
+
+    /** The media store's images and videos, kept in files of the test's own cache. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<Row> rows = new ArrayList<>();
+
+        static class Row {
+            long id;
+            Uri uri;
+            String name;
+            File file;
+            int pending;
+        }
+
+        static Row only() {
+            assertEquals(1, rows.size());
+            return rows.get(0);
+        }
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        private static String collection(Uri uri) {
+            return uri.getPathSegments().get(1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_display_name"});
+            for (Row row : rows) {
+                if (row.pending == 0 && collection(row.uri).equals(collection(uri)) && row.name.equals(args[0])) {
+                    cursor.addRow(new Object[] {row.id, row.name});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Row row = new Row();
+            row.id = rows.size() + 1;
+            row.uri = ContentUris.withAppendedId(uri, row.id);
+            row.name = values.getAsString("_display_name");
+            row.pending = values.getAsInteger("is_pending");
+            row.file = new File(getContext().getCacheDir(), "media-" + row.id);
+            rows.add(row);
+            return row.uri;
+        }
+
+        private static Row find(Uri uri) {
+            for (Row row : rows) if (row.id == ContentUris.parseId(uri)) return row;
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            find(uri).pending = values.getAsInteger("is_pending");
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            Row row = find(uri);
+            row.file.delete();
+            rows.remove(row);
+            return 1;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(find(uri).file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
