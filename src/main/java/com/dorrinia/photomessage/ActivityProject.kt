@@ -489,7 +489,7 @@ class ActivityProject : GalleryLoader() {
                         FirebaseStorage.getInstance().reference.child(projectId)
                             .getBytes(10485760L)
                             .addOnSuccessListener(
-                                ProjectCreateListener(DeepLinkHandler(activityRef))
+                                ProjectCreateListener<Any>(DeepLinkHandler(activityRef))
                             )
                             .addOnFailureListener(
                                 DeepLinkFailureListener(DeepLinkHandler(activityRef))
