@@ -91,7 +91,7 @@ class GalleryDrawingAdapter(
                         (context as AppCompatActivity).lifecycleScope.launch {
                             // The memory cache is skipped, so each bind reads the GIF from the
                             // disk cache or its source.
-                            GifThumbnail.getInstance()
+                            GifThumbnail
                                 .make(it, 128, 128, 5, 1000) { gifUri ->
                                     requestManager.load(gifUri)
                                         .apply(RequestOptions.skipMemoryCacheOf(true))

@@ -77,7 +77,7 @@ class GalleryProjectSection(
             // undecodable bytes give a null bitmap, which empties the view.
             holder.itemView.findViewById<ImageView>(ResourceIds.thumb).setImageBitmap(item.thumbnailBytes?.let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) })
             (context as AppCompatActivity).lifecycleScope.launch {
-                GifThumbnail.getInstance()
+                GifThumbnail
                     .make(item, 128, 128, 5, 1000) { path ->
                         if (File(path).exists() && !(context as AppCompatActivity).isFinishing && !(context as AppCompatActivity).isDestroyed) {
                             requestManager.load(path)
