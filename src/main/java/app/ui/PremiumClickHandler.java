@@ -10,7 +10,7 @@ import com.dorrinia.photomessage.ActivityProject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**

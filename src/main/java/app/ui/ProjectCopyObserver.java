@@ -12,7 +12,7 @@ import app.store.entity.DrawingInfo;
 import com.dorrinia.photomessage.ActivityEdit;
 import com.dorrinia.photomessage.ActivityProject;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.l.b.Intrinsics;
 
 import java.util.UUID;
 

@@ -223,11 +223,8 @@ public final class ActivitySplash extends h_2 {
             if (taskImpl == null) {
                 throw null;
             }
-            // The success and failure callbacks are attached separately and share the same
-            // listener.
+            // The complete listener reports both outcomes, so each sign-in result redirects once.
             taskImpl.c(b.h.b.a.k.k_2.a, successListener);
-            SignInFailureListener failureListener = new SignInFailureListener(repository, listener);
-            taskImpl.e(b.h.b.a.k.k_2.a, failureListener);
             f_2.d(taskImpl, "auth.signInAnonymously()\u2026e $it\")\n                }");
         } catch (Exception e) {
             // An exception while starting the task reports false, so the redirect still starts.
