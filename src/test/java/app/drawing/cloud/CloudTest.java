@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +32,9 @@ import com.dorrinia.photomessage.R;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.dorrinia.photomessage.room.database.DrawingDatabase;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import java.util.ArrayList;
@@ -122,6 +126,12 @@ public class CloudTest {
         activity.findViewCached(ResourceIds.btnCopyLink).performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The link, opened as an intent, leads to the uploaded drawing with the same strokes.
+        Uri deepLink = FirebaseDynamicLinks.getInstance().getDynamicLink(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).getResult().getLink();
+        Project opened = new Project();
+        opened.fromBytes(FirebaseStorage.getInstance().getReference().child(deepLink.getQueryParameter("drawing")).getBytes(10485760L).getResult());
+        assertEquals(project.drawings.size(), opened.drawings.size());
+        assertEquals(project.drawings.get(1).toProto(), opened.drawings.get(1).toProto());
         assertTrue(records("shortLinks").stream().anyMatch(r -> ("drawings/" + project.id).equals(r.toObject(ShortLink.class, null).name)));
     }
 
