@@ -98,7 +98,7 @@ class DrawingGalleryAdapter(
             if (p != null) {
                 // Render an animated preview of the drawing into the thumbnail.
                 (adapter.context as AppCompatActivity).lifecycleScope.launch {
-                    GifThumbnail.instance.make(
+                    GifThumbnail.make(
                         p,
                         128,
                         128,
