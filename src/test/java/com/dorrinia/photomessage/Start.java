@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app with Robolectric as its host: mvn -q test-compile exec:exec (see pom and README).
@@ -49,7 +51,9 @@ public class Start {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    grant(activity);
+                } else if (next != null) {
                     activity = launch(next);
                 }
             }
@@ -64,6 +68,16 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             snap(activity);
             return activity;
+        }
+
+        /** The system's permission dialog: the user allows what the activity asked for. */
+        private static void grant(Activity activity) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            System.out.println("permissions granted: " + String.join(", ", request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         private void snap(Activity activity) throws Exception {
