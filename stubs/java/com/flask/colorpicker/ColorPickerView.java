@@ -49,7 +49,12 @@ public class ColorPickerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(widthMeasureSpec);
+        // Square: the given width (and no more than the given height), else 240dp.
+        int size = (int) (240 * getResources().getDisplayMetrics().density);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED)
+            size = MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED)
+            size = Math.min(size, MeasureSpec.getSize(heightMeasureSpec));
         setMeasuredDimension(size, size);
     }
 

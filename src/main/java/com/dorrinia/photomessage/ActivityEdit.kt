@@ -280,11 +280,11 @@ class ActivityEdit : AppCompatActivity() {
             }
             1 -> {
                 // The when branches are catalog ordinals, not stored filter values, so reordering
-                // FilterRegistry.Catalog changes which filter a saved project gets. A stored value
+                // FilterRegistry.FilterType changes which filter a saved project gets. A stored value
                 // missing from the catalog gives null, and the thumbnail is then built from the
                 // unfiltered source. Ordinals without a branch, such as 0, 24 and 27, take the
                 // else branch.
-                val filterType = FilterRegistry.Catalog.items.firstOrNull { it.type.value == project.filter }?.type
+                val filterType = FilterRegistry.filters.entries.firstOrNull { it.type.id == project.filter }?.type
                 val gpuFilter : s? =
                     if (filterType == null) null
                     else when (filterType.ordinal) {
@@ -424,7 +424,7 @@ class ActivityEdit : AppCompatActivity() {
         drawView.project = project
         drawView.pictureBitmap = project.thumbnailBitmap
         drawView.invalidate()
-        drawView.canvasColor = project.backgroundColor
+        drawView.setBackground(project.backgroundColor)
         drawView.invalidate()
         // Defaults are opaque red, alpha 255 and size 50. Stroke and draw type values that are
         // stored but unknown fall back to pen and remain.
@@ -511,7 +511,7 @@ class ActivityEdit : AppCompatActivity() {
                 .setPositiveButton(R.string.ok, ColorPickerClickListener { _, color, _ ->
                     project.backgroundColor = color
                     val drawView = findViewById<DrawView>(R.id.drawView)
-                    drawView.canvasColor = color
+                    drawView.setBackground(color)
                     drawView.invalidate()
                 })
                 .setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ ->  })
@@ -741,7 +741,7 @@ class ActivityEdit : AppCompatActivity() {
         if (errorId != 0) {
             AlertDialog.Builder(this, R.style.DialogTheme)
                 .setMessage(errorId)
-                .setPositiveButton(R.string.ok, DismissClickListener)
+                .setPositiveButton(R.string.ok, DismissClickListener.instance)
                 .show()
             return@OnClickListener
         }
