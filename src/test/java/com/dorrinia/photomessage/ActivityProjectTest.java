@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -141,6 +142,7 @@ public class ActivityProjectTest {
         assertEquals(first.getAbsolutePath(), local(activity).items.get(2).title);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.add).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.add).getVisibility());
+        assertNotNull(((ImageView) tile(activity, 2)).getDrawable()); // the project's stored thumbnail
     }
 
     @Test
