@@ -5,4 +5,4 @@ import android.view.View
 import android.widget.ImageView
 import com.dorrinia.photomessage.R
 
-val View.thumb: ImageView get() = findViewById(R.id.thumb)
+val View.thumb: ImageView get() = findViewById<ImageView>(R.id.thumb)!!
