@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -16,7 +17,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -53,8 +55,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +73,7 @@ import java.util.function.BooleanSupplier;
 /** The export screen, started from SaveMediaDialog over a project with one stroke. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ActivityExportTest.HostInputSurfaceCodec.class)
+@Config(shadows = {ActivityExportTest.HostInputSurfaceCodec.class, ActivityExportTest.HostSurface.class})
 public class ActivityExportTest {
     private Activity host;
     private ActivityController<ActivityExport> controller;
@@ -152,8 +157,12 @@ public class ActivityExportTest {
         ActivityExport export = exportFrom(ResourceIds.saveMPEG);
         waitFor(() -> visible(export, R.id.shareCardView));
 
-        // One 4-byte sample per rendered frame: 0, 33, ... up to 2000 ms.
-        assertEquals(4 * 61, MediaStoreProvider.only().file.length());
+        // One sample per rendered frame (0, 33, ... 1980 ms): the stroke's width on the middle row.
+        ByteBuffer samples = ByteBuffer.wrap(Files.readAllBytes(MediaStoreProvider.only().file.toPath()));
+        assertEquals(4 * 61, samples.capacity());
+        assertEquals(0, samples.getInt(0));
+        assertTrue(samples.getInt(4 * 10) < samples.getInt(4 * 20));
+        assertTrue(samples.getInt(4 * 20) < samples.getInt(4 * 40) && samples.getInt(4 * 40) == samples.getInt(4 * 60));
         assertEquals(View.VISIBLE, export.findViewById(R.id.video).getVisibility());
         Intent send = share(export);
         assertEquals("video/mp4", send.getType());
@@ -177,7 +186,8 @@ public class ActivityExportTest {
         ActivityExport again = exportFrom(ResourceIds.saveJPEG);
         assertTrue(visible(again, R.id.shareCardView));
         assertEquals(1, MediaStoreProvider.rows.size());
-        assertEquals(MediaStoreProvider.only().uri, share(again).getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shown = share(again).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(MediaStoreProvider.only().id, ContentUris.parseId(shown));
     }
 
     @Test
@@ -249,19 +259,23 @@ public class ActivityExportTest {
 
     /**
      * Robolectric's MediaCodec has no input surface (createInputSurface and signalEndOfInputStream are
-     * native there). This gives one over a SurfaceTexture: each posted frame queues a 4-byte sample
-     * (its index) into the registered encoder, and the end of stream is queued as an empty buffer.
+     * native there, and its Surface draws nowhere). This one gives a Surface whose posted frames reach
+     * the registered encoder as 4-byte samples: the number of blue pixels on the frame's middle row.
+     * The end of stream is queued as an empty buffer.
      */
     @Implements(MediaCodec.class)
     public static class HostInputSurfaceCodec extends ShadowMediaCodec {
         @RealObject private MediaCodec codec;
-        private int frames;
 
         @Implementation
         protected Surface createInputSurface() {
-            SurfaceTexture texture = new SurfaceTexture(false);
-            texture.setOnFrameAvailableListener(t -> queue(ByteBuffer.allocate(4).putInt(0, frames++), 0));
-            return new Surface(texture);
+            Surface surface = new Surface();
+            MediaFormat format = codec.getInputFormat();
+            HostSurface frames = Shadow.extract(surface);
+            frames.frame = Bitmap.createBitmap(format.getInteger(MediaFormat.KEY_WIDTH),
+                    format.getInteger(MediaFormat.KEY_HEIGHT), Bitmap.Config.ARGB_8888);
+            frames.codec = this;
+            return surface;
         }
 
         @Implementation
@@ -269,11 +283,56 @@ public class ActivityExportTest {
             queue(ByteBuffer.allocate(0), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         }
 
-        private synchronized void queue(ByteBuffer data, int flags) {
+        synchronized void queue(ByteBuffer data, int flags) {
             List<Integer> free = ReflectionHelpers.getField(this, "inputBuffersPendingQueuing");
             int index = free.get(0);
             codec.getInputBuffer(index).put(data);
-            codec.queueInputBuffer(index, 0, data.capacity(), frames * 33_000L, flags);
+            codec.queueInputBuffer(index, 0, data.capacity(), 0, flags);
+        }
+    }
+
+    /** Surfaces made by HostInputSurfaceCodec draw into a bitmap whose posted frames go to that encoder. */
+    @Implements(Surface.class)
+    public static class HostSurface {
+        @RealObject private Surface surface;
+        Bitmap frame;
+        HostInputSurfaceCodec codec;
+        private boolean released;
+
+        @Implementation
+        protected Canvas lockCanvas(Rect dirty) {
+            return codec == null ? reflector(Real.class, surface).lockCanvas(dirty) : new Canvas(frame);
+        }
+
+        @Implementation
+        protected void unlockCanvasAndPost(Canvas canvas) {
+            if (codec == null) {
+                reflector(Real.class, surface).unlockCanvasAndPost(canvas);
+                return;
+            }
+            codec.queue(ByteBuffer.allocate(4).putInt(0, bluePixelsOnRow(frame, frame.getHeight() / 2)), 0);
+        }
+
+        @Implementation
+        protected boolean isValid() {
+            return codec == null ? reflector(Real.class, surface).isValid() : !released;
+        }
+
+        @Implementation
+        protected void release() {
+            if (codec == null) reflector(Real.class, surface).release();
+            released = true;
+        }
+
+        @ForType(Surface.class)
+        interface Real {
+            @Direct Canvas lockCanvas(Rect dirty);
+
+            @Direct void unlockCanvasAndPost(Canvas canvas);
+
+            @Direct boolean isValid();
+
+            @Direct void release();
         }
     }
 
