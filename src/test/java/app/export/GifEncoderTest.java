@@ -2,6 +2,7 @@ package app.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,17 +12,30 @@ import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
+import android.os.Looper;
+
+import app.project.Project;
+import app.project.Setting;
+import app.project.SmoothStroke;
+import app.project.Stroke;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** GIF frames written by GifEncoder, read back by Glide's decoder. */
+/** GIF frames written by GifEncoder (exports and gallery thumbnails), read back by Glide's decoder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifEncoderTest {
@@ -77,6 +91,41 @@ public class GifEncoderTest {
             assertColour(colours[i], frame.getPixel(15, 15));
             assertColour(Color.WHITE, frame.getPixel(30, 25));
         }
+    }
+
+    @Test
+    public void gifThumbnailOfAProjectIsAnAnimatedGifInTheCache() throws Exception {
+        Project project = new Project();
+        project.width = 100;
+        project.height = 100;
+        SmoothStroke stroke = new SmoothStroke();
+        stroke.setStrokeWidth(400f);
+        stroke.setStrokeType(Stroke.StrokeType.StrokeTypePen);
+        stroke.setDrawType(Stroke.DrawType.DrawTypeRemain);
+        for (int t = 0; t <= 1000; t += 100) stroke.addPoint(t, 10 + t * 0.08f, 50, 100, 100);
+        project.drawings.add(stroke);
+        String[] path = new String[1];
+        new File(Setting.gifCacheDir).mkdirs();
+        new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                        GifThumbnail.INSTANCE.make(project, 32, 32, 5, 1000, p -> { path[0] = p; return Unit.INSTANCE; }, done));
+            } catch (InterruptedException e) {
+                path[0] = e.toString();
+            }
+        }).start();
+        long end = System.currentTimeMillis() + 20_000;
+        while (path[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(project.gifFile().getAbsolutePath(), path[0]);
+        // (1000 ms of drawing + 1000) / 5 fps: a frame every 400 ms, 0 to 2000.
+        List<Bitmap> frames = decodeFrames(Files.readAllBytes(project.gifFile().toPath()));
+        assertEquals(6, frames.size());
+        assertEquals(32, frames.get(0).getWidth());
+        assertEquals(Color.WHITE, frames.get(0).getPixel(28, 16) | 0x0f0f0f);
+        assertTrue(Color.red(frames.get(5).getPixel(28, 16)) > 200 && Color.green(frames.get(5).getPixel(28, 16)) < 60);
     }
 
     private static void assertColour(int expected, int actual) {

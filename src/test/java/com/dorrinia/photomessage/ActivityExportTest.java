@@ -28,8 +28,10 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.Surface;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
@@ -140,6 +142,8 @@ public class ActivityExportTest {
         ActivityExport export = exportFrom(ResourceIds.saveGIF);
         waitFor(() -> visible(export, R.id.shareCardView));
 
+        ImageView image = export.findViewById(R.id.image);
+        waitFor(() -> image.getDrawable() instanceof GifDrawable);
         List<Bitmap> frames = GifEncoderTest.decodeFrames(Files.readAllBytes(MediaStoreProvider.only().file.toPath()));
         // Frames every 1000 / 10 fps * speed 2 = 200 ms of drawing, from 0 to 1000 + 1000 ms.
         assertEquals(11, frames.size());
@@ -367,8 +371,9 @@ public class ActivityExportTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_display_name"});
             for (Row row : rows) {
-                if (row.pending == 0 && collection(row.uri).equals(collection(uri)) && row.name.equals(args[0])) {
+                if (row.pending == 0 && collection(row.uri).equals(collection(uri)) && args != null && row.name.equals(args[0])) {
                     cursor.addRow(new Object[] {row.id, row.name});
+                    readable(ContentUris.withAppendedId(uri, row.id), row.file);
                 }
             }
             return cursor;
@@ -383,7 +388,19 @@ public class ActivityExportTest {
             row.pending = values.getAsInteger("is_pending");
             row.file = new File(getContext().getCacheDir(), "media-" + row.id);
             rows.add(row);
+            readable(row.uri, row.file);
             return row.uri;
+        }
+
+        // Robolectric's resolver reads only registered streams (Glide's preview reads this way).
+        private void readable(Uri uri, File file) {
+            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         }
 
         private static Row find(Uri uri) {
