@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import app.project.AppConfig;
+import app.project.Project;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGalleryTest {
@@ -53,7 +56,7 @@ public class ActivityGalleryTest {
 
     @After
     public void closeStore() {
-        store.db.close();
+        if (store != null) store.db.close();
     }
 
     /** Gives the media store the images, each with its modification time, in this order. */
@@ -122,5 +125,18 @@ public class ActivityGalleryTest {
 
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(!controller.get().isFinishing());
+    }
+
+    @Test
+    public void editorToastsWhenThePickerClosesWithoutAPick() {
+        AppConfig.getInstance().setSettings(new Project());
+        Intent copy = new Intent(Intent.ACTION_MAIN).putExtra("EDIT_TYPE", 2);
+        ActivityEdit edit = Robolectric.buildActivity(ActivityEdit.class, copy).setup().get();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActivityGallery gallery = Robolectric.buildActivity(ActivityGallery.class, pick).setup().get();
+        gallery.onBackPressed();
+
+        shadowOf(edit).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertEquals(edit.getString(R.string.content_open_fail), ShadowToast.getTextOfLatestToast());
     }
 }
