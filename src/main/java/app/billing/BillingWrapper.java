@@ -16,6 +16,8 @@ import app.billing2.PurchaseManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the Play billing client, the premium subscription's details and the premium state. ActivitySplash sets it
  * up; BillingSetupListener fills skuDetails and restores the purchases.
@@ -136,9 +138,8 @@ public final class BillingWrapper {
         if (hasPremium(purchases)) {
             autoRenewingPremium = true;
         }
-        for (h_2 purchase : purchases) {
-            PurchaseManager.INSTANCE.addPurchase(context, purchase);
-        }
+        // Each stored purchase is then checked with the Play Developer API (ClientInfoLoader and on).
+        PurchaseManager.INSTANCE.addPurchases(context, purchases, (Function1) new ClientInfoLoader(this));
     }
 
     private static boolean hasPremium(List<h_2> purchases) {

@@ -193,9 +193,7 @@ public class ActivityProjectTest {
     @Test
     public void consentChoiceSetsFlagAndLoadsBannerAndNonPremiumSeesPremiumCard() {
         PlayStore.setUpForTest(Collections.emptyList(), Collections.emptyList());
-        BillingWrapper billing = BillingWrapper.getInstance();
-        billing.billingClient = new b.c.a.a.d(null, app, billing.purchasesListener);
-        BillingWrapper.restorePurchases(billing); // no purchase: not premium, whatever an earlier test left
+        Robolectric.buildActivity(ActivitySplash.class).create(); // connects and restores: no purchase, not premium
         ActivityProject activity = launch(null);
         Dialog form = ShadowDialog.getLatestDialog();
         clickOption(form, "Non-personalized ads");
