@@ -129,7 +129,7 @@ public class ActivityProjectTest {
     }
 
     @Test
-    public void myDrawingsShowsSavedProjectsAndTheNewProjectTileInThreeColumns() {
+    public void myDrawingsShowsSavedProjectsAndTheNewProjectTileInThreeColumns() throws InterruptedException {
         ActivityProject activity = launch(null);
         RecyclerView list = list(activity);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
@@ -142,7 +142,12 @@ public class ActivityProjectTest {
         assertEquals(first.getAbsolutePath(), local(activity).items.get(2).title);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.add).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.add).getVisibility());
-        assertNotNull(((ImageView) tile(activity, 2)).getDrawable()); // the project's stored thumbnail
+        ImageView thumbnail = (ImageView) tile(activity, 2);
+        for (int i = 0; i < 50 && thumbnail.getDrawable() == null; i++) { // Glide decodes off the main thread
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(thumbnail.getDrawable()); // the project's stored thumbnail
     }
 
     @Test
