@@ -139,11 +139,16 @@ object DrawingInfoManager : CoroutineScope {
         withContext(Dispatchers.Main) { onResult() }
     }
 
+    /** Told when the fetched drawings are written (insertDrawingsCoroutine). */
+    fun interface Refresher {
+        fun onResult()
+    }
+
     /**
      * Splits fetched drawings by their publish flag. Published entries are inserted and
      * unpublished keys are deleted. An empty map changes nothing.
      */
-    class DrawingsCallback(private val database: DrawingDatabase)
+    class DrawingsCallback(val database: DrawingDatabase, val refresher: Refresher = Refresher {})
         : (Map<String, Drawing>) -> Unit {
         override fun invoke(drawingMap: Map<String, Drawing>) {
             val drawings = ArrayList<DrawingInfo>()

@@ -4,7 +4,7 @@ import app.store.entity.DrawingInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DrawingRefresher.DrawingsCallback.insertDrawingsCoroutine(
+suspend fun DrawingInfoManager.DrawingsCallback.insertDrawingsCoroutine(
     deleted: ArrayList<DrawingInfo>,
     drawings: ArrayList<DrawingInfo>,
 ) {

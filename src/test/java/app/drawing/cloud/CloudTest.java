@@ -1,10 +1,12 @@
 package app.drawing.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,19 +17,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing2.DrawingInfoManager;
+import app.gallery.ShareAdapter;
 import app.project.AppConfig;
 import app.project.Project;
 import app.project.SmoothStroke;
 import app.project.Stroke;
 import app.store.entity.DrawingInfo;
+import app.ui.DrawingGalleryAdapter;
 import app.ui.ResourceIds;
 
 import b.h.b.a.k.e0;
 import b.h.b.a.k.k_2;
 
 import com.dorrinia.photomessage.ActivityDrawingShare;
+import com.dorrinia.photomessage.ActivityDrawings;
+import com.dorrinia.photomessage.ActivityEdit;
+import com.dorrinia.photomessage.ActivityProject;
+import com.dorrinia.photomessage.ActivitySplash;
 import com.dorrinia.photomessage.R;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.dorrinia.photomessage.room.database.DrawingDatabase;
@@ -37,6 +46,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +81,7 @@ public class CloudTest {
             DrawingDatabase.instance = null;
         }
         FirebaseAuth.getInstance().setSignInFailure(null);
+        repository.cloudEnabled = false;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -126,12 +138,6 @@ public class CloudTest {
         activity.findViewCached(ResourceIds.btnCopyLink).performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        // The link, opened as an intent, leads to the uploaded drawing with the same strokes.
-        Uri deepLink = FirebaseDynamicLinks.getInstance().getDynamicLink(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).getResult().getLink();
-        Project opened = new Project();
-        opened.fromBytes(FirebaseStorage.getInstance().getReference().child(deepLink.getQueryParameter("drawing")).getBytes(10485760L).getResult());
-        assertEquals(project.drawings.size(), opened.drawings.size());
-        assertEquals(project.drawings.get(1).toProto(), opened.drawings.get(1).toProto());
         assertTrue(records("shortLinks").stream().anyMatch(r -> ("drawings/" + project.id).equals(r.toObject(ShortLink.class, null).name)));
     }
 
@@ -221,6 +227,116 @@ public class CloudTest {
         assertEquals(activity.getString(R.string.share_fail), text(activity, ResourceIds.tvPublicShareDesc));
         assertEquals(before, records("drawings").size());
         assertEquals(false, repository.sharing);
+    }
+
+    private ActivityProject mainScreen(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(ActivityProject.class, intent).setup().get();
+    }
+
+    /** Lets the main looper and real time run until the app asks for the next screen. */
+    static Intent started() throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        for (int i = 0; i < 150 && next.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        assertTrue(next.get() != null);
+        return next.get();
+    }
+
+    /** The editor opened on a copy of project (a new id, the same strokes). */
+    static void assertOpensCopy(Project project) throws InterruptedException {
+        Intent edit = started();
+        assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("EDIT_TYPE", -1));
+        Project copy = AppConfig.getInstance().settings;
+        assertNotEquals(project.id, copy.id);
+        assertEquals(project.drawings.size(), copy.drawings.size());
+        assertEquals(project.drawings.get(1).toProto(), copy.drawings.get(1).toProto());
+    }
+
+    /** Taps the tile at position of a laid-out list. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(ResourceIds.thumb).performClick();
+    }
+
+    /** The main screen's row of the section once it holds at least count drawings. */
+    private static RecyclerView row(ActivityProject activity, String section, int count) throws InterruptedException {
+        ShareAdapter row = (ShareAdapter) activity.host.getSectionsMap().get(section);
+        await(() -> row.adapter.getItemsList().size() >= count);
+        RecyclerView list = activity.findViewById(ResourceIds.projectList);
+        tap(list, 0); // lays the list out; a header's tap does nothing
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView child = list.getChildAt(i).findViewById(ResourceIds.horizontal_rv);
+            if (child != null && child.getAdapter() == row.adapter) return child;
+        }
+        throw new AssertionError("no row " + section);
+    }
+
+    @Test
+    public void aPublicShareShowsInRecentlyAndATapOpensACopyCountingOneDownload() throws Exception {
+        Project project = drawing();
+        ActivityDrawingShare share = shareScreen(project);
+        share.findViewCached(ResourceIds.btnPublicShare).performClick();
+        await(() -> share.findViewCached(ResourceIds.btnPublicShare).getVisibility() == View.GONE);
+        String destination = "drawings/" + project.id;
+        long before = downloads(destination);
+
+        ActivityProject main = mainScreen(null);
+        RecyclerView recently = row(main, "recently", 1);
+        assertEquals(destination, ((ShareAdapter) main.host.getSectionsMap().get("recently")).adapter.getItemsList().get(0).destination);
+        tap(recently, 0);
+        assertOpensCopy(project);
+        await(() -> downloads(destination) == before + 1);
+    }
+
+    @Test
+    public void moreTileOpensTheRowInAGridWhereATapOpensACopy() throws Exception {
+        Project project = drawing();
+        String destination = "drawings/" + project.id;
+        FirebaseStorage.getInstance().getReference().child(destination).putBytes(project.toBytes());
+        for (int i = 0; i < 10; i++) {
+            FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(1L, 7000L + i, i == 0 ? destination : "drawings/more" + i, 0L, 0L, true, "", 7000L + i, 1));
+        }
+        ActivityProject main = mainScreen(null);
+        tap(row(main, "recently", 10), 9);
+        Intent more = started();
+        assertEquals(ActivityDrawings.class.getName(), more.getComponent().getClassName());
+
+        ActivityDrawings grid = Robolectric.buildActivity(ActivityDrawings.class, more).setup().get();
+        RecyclerView list = grid.findViewById(ResourceIds.drawingList);
+        DrawingGalleryAdapter adapter = (DrawingGalleryAdapter) list.getAdapter();
+        await(() -> adapter.items.stream().anyMatch(info -> info.destination.equals(destination)));
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (adapter.items.get(i).destination.equals(destination)) tap(list, i);
+        }
+        assertOpensCopy(project);
+    }
+
+    @Test
+    public void aPrivateLinkOpenedThroughTheSplashOpensACopy() throws Exception {
+        Project project = drawing();
+        ActivityDrawingShare share = shareScreen(project);
+        share.findViewCached(ResourceIds.btnPrivateShare).performClick();
+        await(() -> share.findViewCached(ResourceIds.btnCopyLink).getVisibility() == View.VISIBLE);
+        Uri link = Uri.parse(text(share, ResourceIds.tvPrivateShareDesc).split("\n")[1]);
+
+        Robolectric.buildActivity(ActivitySplash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        mainScreen(started());
+        assertOpensCopy(project);
+    }
+
+    @Test
+    public void aLinkToAMissingDrawingIsLoggedAndOpensNothing() throws Exception {
+        Uri link = FirebaseDynamicLinks.getInstance().shorten("https://links.example", Uri.parse("https://share.example/?drawing=drawings/missing"));
+        mainScreen(new Intent(Intent.ACTION_VIEW, link));
+        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onCreate with deeplink getBytes:onFailure")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The record of a private link in "shortLinks". */

@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.billing.BillingWrapper;
+import app.drawing.cloud.DrawingRepository;
 import app.gallery.GalleryProjectSection;
 import app.project.AppConfig;
 import app.project.Project;
@@ -58,6 +59,7 @@ public class ActivityProjectTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         BillingWrapper.getInstance().billingClient = null;
+        DrawingRepository.getInstance().cloudEnabled = false; // no shared rows, whatever earlier tests shared
         first = save("first", 1000L);
         second = save("second", 2000L);
     }
