@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
  */
 public class ImageRequestManager extends b.d.a.j_2 {
 
-    public ImageRequestManager(b.d.a.c loader, b.d.a.o.h_2 lifecycle, b.d.a.o.m treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide loader, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(loader, lifecycle, treeNode, context);
     }
 
@@ -41,15 +41,13 @@ public class ImageRequestManager extends b.d.a.j_2 {
 
     @Override
     public b.d.a.i_2 o(String string) {
-        // Sets L and O on the builder directly instead of going through a builder method.
         b.d.a.i_2 requestBuilder = k();
-        ((ImageRequestBuilder) requestBuilder).L = string;
-        ((ImageRequestBuilder) requestBuilder).O = true;
+        requestBuilder.load(string);
         return (ImageRequestBuilder) requestBuilder;
     }
 
     @Override
-    public void r(b.d.a.r.e_2 options) {
+    public void r(com.bumptech.glide.request.RequestOptions options) {
         // Options of any other type are wrapped into a new ImageRequestOptions, so super.r always
         // receives that type.
         if (!(options instanceof ImageRequestOptions)) {

@@ -1,0 +1,14 @@
+package app.export;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The request options that ImageRequestManager keeps as its defaults.
+ */
+public final class ImageRequestOptions extends RequestOptions {
+
+    public ImageRequestOptions x(BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) apply(options);
+    }
+}
