@@ -204,7 +204,7 @@ class ImageExporter(
                     }
 
                     ptBackground.drawBitmap(watermark, null, watermarkPosition, paint)
-                    background.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    background.compress(Bitmap.CompressFormat.JPEG, Setting.prefs?.getInt("jpeg_quality", 100) ?: 100, out)
                     out.flush()
                     out.close()
                 } catch (e: Exception) {
