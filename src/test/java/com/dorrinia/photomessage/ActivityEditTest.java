@@ -123,13 +123,13 @@ public class ActivityEditTest {
         return b;
     }
 
-    /** Pixels clearly bluer than red in the band around y. */
+    /** Pixels of the blue brush in the band around y: bluer than green, which the red and white photo never is. */
     private static int blue(Bitmap b, int y) {
         int n = 0;
         for (int yy = Math.max(0, y - 30); yy < Math.min(b.getHeight(), y + 30); yy++)
             for (int x = 0; x < b.getWidth(); x++) {
                 int c = b.getPixel(x, yy);
-                if (Color.blue(c) > Color.red(c) + 30 && Color.blue(c) > Color.green(c) + 30) n++;
+                if (Color.blue(c) > Color.green(c) + 30) n++;
             }
         return n;
     }
