@@ -226,13 +226,11 @@ public final class DrawingRepository implements CoroutineScope {
      * callback gets (true, message) or (false, message); sharing stays set until then.
      */
     public final void shareDrawing(Context context, Project project, p callback) {
-        if (!this.cloudEnabled) {
-            callback.invoke(false, context.getString(R.string.drawing_share_signout));
+        String drawingName = "drawings/" + project.id;
+        b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
+        if (upload == null) {
             return;
         }
-        this.sharing = true;
-        String drawingName = "drawings/" + project.id;
-        b.h.f.b0.e0 upload = FirebaseStorage.getInstance().getReference().child(drawingName).putBytes(project.toBytes());
         upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploader<>(this, drawingName, callback, context));
         upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareLinkFailureListener(this, callback, context));
     }
@@ -242,15 +240,26 @@ public final class DrawingRepository implements CoroutineScope {
      * callback gets.
      */
     public final void makeShareLink(Context context, Project project, p callback) {
-        if (!this.cloudEnabled) {
-            callback.invoke(false, context.getString(R.string.drawing_share_signout));
+        String drawingName = "drawings/" + project.id;
+        b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
+        if (upload == null) {
             return;
         }
-        this.sharing = true;
-        String drawingName = "drawings/" + project.id;
-        b.h.f.b0.e0 upload = FirebaseStorage.getInstance().getReference().child(drawingName).putBytes(project.toBytes());
         upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkListener2<>(this, drawingName, callback, context));
         upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareUploadFailureListener(this, callback, context));
+    }
+
+    /**
+     * Uploads the project to drawingName and sets sharing; when sign-in failed, the callback gets
+     * (false, drawing_share_signout) and nothing is uploaded (null).
+     */
+    private b.h.f.b0.e0 upload(Context context, Project project, String drawingName, p callback) {
+        if (!this.cloudEnabled) {
+            callback.invoke(false, context.getString(R.string.drawing_share_signout));
+            return null;
+        }
+        this.sharing = true;
+        return FirebaseStorage.getInstance().getReference().child(drawingName).putBytes(project.toBytes());
     }
 
     public DrawingRepository() {
