@@ -104,6 +104,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.UUID
 
 import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
@@ -259,6 +260,8 @@ class ActivityEdit : AppCompatActivity() {
 
                 // The project is the shared AppConfig instance, so every field is reset to keep
                 // the previous project's state out of the new one.
+                project.id = UUID.randomUUID()
+                project.projectId = null
                 project.width = 0
                 project.height = 0
                 project.backgroundColor = 0xffffffff.toInt()

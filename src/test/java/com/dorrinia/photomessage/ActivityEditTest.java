@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.gallery.GalleryProjectSection;
 import app.project.AppConfig;
 import app.project.Project;
 import app.project.Setting;
@@ -336,6 +338,29 @@ public class ActivityEditTest {
 
         click(a, R.id.mediaShare);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveMediaDialog);
+    }
+
+    @Test
+    public void eachNewDrawingIsANewProject_evenAfterACopy() throws InterruptedException {
+        Project copy = new Project();
+        copy.projectId = UUID.randomUUID(); // the shared project as an opened copy leaves it
+        AppConfig.getInstance().setSettings(copy);
+        for (int i = 0; i < 2; i++) {
+            ActivityEdit a = open(0, PHOTO);
+            drawStroke(a.findViewById(R.id.drawView), 100);
+            click(a, R.id.drawingShare);
+            assertEquals(a.getString(R.string.drawing_share_unavailable_short), message()); // past the copy check
+            a.onBackPressed();
+        }
+        assertEquals(2, new File(Setting.projectDir).list().length);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityProject main = Robolectric.buildActivity(ActivityProject.class).setup().get();
+        GalleryProjectSection local = (GalleryProjectSection) main.host.getSectionsMap().get("local");
+        for (int i = 0; i < 100 && local.items.size() < 3; i++) { // read on an IO thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, local.items.size()); // the new tile and two drawings
     }
 
     private static String message() {
