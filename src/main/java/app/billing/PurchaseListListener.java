@@ -36,9 +36,14 @@ public final class PurchaseListListener extends j.l.b.g_2 implements j.l.a.l_2<I
             throw null;
         }
         j.l.b.f_2.e(context, "context");
-        // Clearing is started before any purchase is checked, so SubscriptionStateHandler adds
+        // Clearing has finished before any purchase is checked, so SubscriptionStateHandler adds
         // back only subscriptions in a storing state.
-        b_2.B(b_2.a(b_2.b(null, 1, null)), null, null, new DeleteAllSubscriptionsTask(context, null), 3, null);
+        b_2.B(b_2.a(b_2.b(null, 1, null)), null, null, new DeleteAllSubscriptionsTask(context, null), 3, null)
+                .invokeOnCompletion(cause -> checkPurchases(stream));
+        return j.h_2.a;
+    }
+
+    private kotlin.Unit checkPurchases(InputStream stream) {
         final List purchases = this.purchaseList;
         // This collects one unit result per purchase and is never returned.
         final Collection destination = new ArrayList(b_2.l(purchases, 10));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing2.AddSubscriptionTask;
 import app.billing2.PurchaseManager;
 import app.billing2.SubscriptionFetchCoroutine;
 import app.project.Setting;
@@ -155,10 +156,13 @@ public class BillingTest {
     @Test
     public void restoreChecksEachPurchaseWithTheDeveloperApiAndStoresTheSubscription() throws Exception {
         b.h.c.b.a.a.setSubscriptionForTest("tok", subscription("GPA.1", 30 * DAY, 1));
+        h.c.a.a.a.b_2.B(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new AddSubscriptionTask(app, subscription("GPA.0", DAY, 1), null), 3, null);
+        await(() -> { try { return storedSubscription("GPA.0") != null; } catch (InterruptedException e) { throw new RuntimeException(e); } });
         startStore(Arrays.asList(premiumPurchase("GPA.1", "tok"), premiumPurchase("GPA.9", "unknown")));
         assertTrue(wrapper.getHasAutoRenewingPremium());
         await(() -> { try { return storedPurchases().size() == 1 && storedSubscription("GPA.1") != null; } catch (InterruptedException e) { throw new RuntimeException(e); } });
         assertEquals("GPA.1", storedPurchases().get(0).orderId); // the API knows no subscription for GPA.9: removed
+        assertNull(storedSubscription("GPA.0")); // stored before the restore, which reports only GPA.1
         Subscription sub = storedSubscription("GPA.1");
         assertEquals(BillingWrapper.PurchaseState.ACTIVE,
                 BillingWrapper.resolvePurchaseState(wrapper, sub.expiryTimeMillis, sub.paymentState, sub.autoRenewing));
