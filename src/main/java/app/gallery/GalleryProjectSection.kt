@@ -54,6 +54,8 @@ class GalleryProjectSection(
         // Safe because getItemViewHolder only creates ItemHolder.
         holder as ItemHolder
         val item = items[position]
+        // The item this holder shows now; a thumbnail made for an earlier bind is not loaded.
+        holder.itemView.tag = item
 
         val background = ContextCompat.getDrawable(
             context,
@@ -79,7 +81,7 @@ class GalleryProjectSection(
             (context as AppCompatActivity).lifecycleScope.launch {
                 GifThumbnail
                     .make(item, 128, 128, 5, 1000) { path ->
-                        if (File(path).exists() && !(context as AppCompatActivity).isFinishing && !(context as AppCompatActivity).isDestroyed) {
+                        if (holder.itemView.tag === item && File(path).exists() && !(context as AppCompatActivity).isFinishing && !(context as AppCompatActivity).isDestroyed) {
                             requestManager.load(path)
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))

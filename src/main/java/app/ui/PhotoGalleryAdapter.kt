@@ -45,6 +45,8 @@ class PhotoGalleryAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val info: Uri = itemsList[position]
+        // The Uri this holder shows now; a decode made for an earlier bind is not loaded.
+        holder.itemView.tag = info
 
         // The listener receives the Uri captured at this bind.
         holder.itemView.thumb.setOnClickListener {
@@ -61,7 +63,7 @@ class PhotoGalleryAdapter(
 
             // Glide's into() must run on the main thread.
             withContext(Dispatchers.Main) {
-                requestManager.load(preview).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).transition(withCrossFade(500)).into(holder.itemView.thumb)
+                if (holder.itemView.tag == info) requestManager.load(preview).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).transition(withCrossFade(500)).into(holder.itemView.thumb)
             }
         }
     }

@@ -418,8 +418,8 @@ class ActivityProject : GalleryLoader() {
 
         // If any storage permission is missing, it is requested and onCreate stops here. The
         // consent check, shared-image handling and deep-link handling below then run only when
-        // nothing had to be requested; after a grant, onRequestPermissionsResult repeats only the
-        // refresh and the consent check.
+        // nothing had to be requested; after a grant, onRequestPermissionsResult repeats the
+        // refresh, the consent check and handleIntent.
         if (Build.VERSION.SDK_INT >= 23) {
             val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -438,7 +438,10 @@ class ActivityProject : GalleryLoader() {
         }
 
         this.checkConsent()
+        this.handleIntent()
+    }
 
+    private fun handleIntent() {
         // Local에서 선택된 이미지 확인
         val mIntent = intent
         val type = mIntent.type
@@ -517,6 +520,7 @@ class ActivityProject : GalleryLoader() {
                     if (permitted) {
                         this.refreshProjects()
                         this.checkConsent()
+                        this.handleIntent()
                     } else {
                         finish()
                     }

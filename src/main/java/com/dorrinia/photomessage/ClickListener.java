@@ -1,5 +1,6 @@
 package com.dorrinia.photomessage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -46,7 +47,11 @@ public final class ClickListener implements View.OnClickListener {
 
                 if (allowed) {
                     intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:contact@mail.example"));
-                    ((ActivityHelp)target).startActivity(intent);
+                    try {
+                        ((ActivityHelp)target).startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No email app is installed: the tap opens nothing.
+                    }
                 }
             } else {
                 now = SystemClock.elapsedRealtime();

@@ -110,8 +110,10 @@ public class ActivityProjectTest {
     }
 
     @Test
-    public void storagePermissionGrantedRefreshesAndChecksConsent() {
-        ActivityProject activity = Robolectric.buildActivity(ActivityProject.class).setup().get();
+    public void storagePermissionGrantedRefreshesChecksConsentAndOpensTheSharedImage() {
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image);
+        ActivityProject activity = Robolectric.buildActivity(ActivityProject.class, share).setup().get();
         idle();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         activity.onRequestPermissionsResult(ActivityProject.REQUEST_CODE_PERMISSION,
@@ -120,6 +122,7 @@ public class ActivityProjectTest {
         assertEquals(3, local(activity).items.size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
+        assertEquals(image, shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
