@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +31,7 @@ import app.project.Setting;
 import app.project.Stroke;
 import app.ui.SaveMediaDialog;
 
+import com.dorrinia.photomessage.module.BorderConstraintLayout;
 import com.dorrinia.photomessage.module.CircleView;
 import com.dorrinia.photomessage.module.DrawView;
 import com.dorrinia.photomessage.module.FluidSlider;
@@ -301,6 +303,34 @@ public class ActivityEditTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PHOTO));
         assertTrue(before != a.project.sourceBitmap);
         assertFalse(v.paintMode);
+    }
+
+    @Test
+    public void viewsDraw_borderWithoutBackground_canvasBeforeItsSize() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(new BorderConstraintLayout(parent.getContext(), null), 300, 300);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 300, 300);
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(b));
+        assertTrue(Color.alpha(b.getPixel(150, 10)) > 100);
+
+        DrawView v = new DrawView(parent.getContext(), null);
+        v.setProject(new Project());
+        v.draw(new Canvas(b)); // no size yet, so no buffer: nothing to draw, no crash
+    }
+
+    @Test
+    public void strokePastTheDurationEndsAsOnRelease() throws InterruptedException {
+        ActivityEdit a = open(0, PHOTO);
+        DrawView v = a.findViewById(R.id.drawView);
+        v.setTime(v.getDuration());
+        touch(v, MotionEvent.ACTION_DOWN, 30, 100);
+        Thread.sleep(5); // the stroke's clock is the wall clock
+        shadowOf(v).clearWasInvalidated();
+        touch(v, MotionEvent.ACTION_MOVE, 200, 100);
+        assertEquals(1, v.project.drawings.size());
+        assertTrue(shadowOf(v).wasInvalidated());
     }
 
     @Test

@@ -71,6 +71,8 @@ public final class BorderConstraintLayout extends ConstraintLayout {
     public BorderConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.e(context, "context");
+        // A ViewGroup skips onDraw unless told otherwise, and the border is drawn there.
+        setWillNotDraw(false);
     }
 
 }

@@ -137,11 +137,11 @@ public final class DrawView extends View implements GestureTracker.GestureListen
     /**
      * Drawing goes into bufferCanvas in a fixed order: background, picture, finished strokes,
      * current stroke, watermark. Then viewBitmap is copied in one call. bufferCanvas exists only
-     * after onSizeChanged has seen a non-zero size.
+     * after onSizeChanged has seen a non-zero size; until then nothing is drawn.
      */
     @Override
     public void onDraw(Canvas canvas) {
-        if (this.project == null) {
+        if (this.project == null || this.bufferCanvas == null) {
             super.onDraw(canvas);
             return;
         }
@@ -555,8 +555,8 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                     long delta = System.currentTimeMillis() - lastTimestamp;
                     lastTimestamp = System.currentTimeMillis();
                     elapsedTime += delta;
-                    // Past the duration, the stroke is finished at once. Later moves and the
-                    // release find currentStroke null and return.
+                    // Past the duration, the stroke is finished at once, as on a release. Later
+                    // moves and the release find currentStroke null and return.
                     if (elapsedTime > duration) {
                         lastTimestamp = 0;
                         currentStroke.setEndTime(elapsedTime);
@@ -569,6 +569,8 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                         }
 
                         currentStroke = null;
+                        setTime(elapsedTime);
+                        timeListener.onTouchEnd();
                         return true;
                     }
 
