@@ -82,11 +82,13 @@ public final class FilterRegistry {
     }
 
     public static final class FilterEntry {
+        public String name;
         public FilterType type;
 
         public FilterEntry(String name, FilterType type) {
             Intrinsics.e(name, "name");
             Intrinsics.e(type, "type");
+            this.name = name;
             this.type = type;
         }
     }
