@@ -205,6 +205,8 @@ public final class SmoothStroke implements Stroke {
                     // 1280 gives a 3 px stroke.
                     float thickness = width * widthFactor / 1280;
                     Paint paint = new Paint();
+                    // The colour comes first, as setColor also sets the alpha.
+                    paint.setColor(color);
                     paint.setAlpha(alpha == -1 ? paint.getAlpha() : alpha);
                     paint.setStrokeWidth((strokeType == Stroke.StrokeType.StrokeTypeNeon ? 1.3f : 0.8f) * thickness);
                     paint.setAntiAlias(true);
@@ -216,7 +218,6 @@ public final class SmoothStroke implements Stroke {
                     // equal to the stroke thickness.
                     paint.setMaskFilter(new BlurMaskFilter(thickness, BlurMaskFilter.Blur.NORMAL));
                     this.glowPaint = paint;
-                    this.glowPaint.setColor(color);
                 }
                 glowPaint = this.glowPaint;
             }

@@ -188,10 +188,10 @@ class ActivityEdit : AppCompatActivity() {
             val bytes = DrawingProject.ADAPTER.encode(message)
             // Write errors are swallowed, and the screen still closes.
             try {
-                val outputStream = FileOutputStream(projectFile, false)
-                outputStream.write(bytes)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(projectFile, false).use { outputStream ->
+                    outputStream.write(bytes)
+                    outputStream.flush()
+                }
             } catch (_: IOException) {
             }
         }
