@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ResourceIds
 import app.drawing.cloud.DrawingRepository
 import app.export.GifThumbnail
+import app.project.Project
 import app.store.entity.DrawingInfo
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -47,12 +49,14 @@ class GalleryDrawingAdapter(
      */
     override fun getItemCount() = if (itemsList.size <= maxCount) itemsList.size else maxCount
 
+    /** Removes the observer of the drawing last bound to this row. */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        holder.itemView.tag
+        (holder.itemView.tag as? Runnable)?.run()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val drawing = itemsList[position]
+        onViewRecycled(holder)
 
         val background = ContextCompat.getDrawable(
             context,
@@ -82,9 +86,9 @@ class GalleryDrawingAdapter(
             holder.itemView.findViewById<ImageView>(ResourceIds.add).visibility = View.INVISIBLE
             // A null result from loadDrawing skips observing, so the view keeps whatever image it
             // had. The context must be an AppCompatActivity, or the cast throws.
-            DrawingRepository.getInstance()
+            val live = DrawingRepository.getInstance()
                 .loadDrawing(drawing.destination)
-                ?.observe(context as AppCompatActivity) {
+            val observer = Observer<Project?> {
                     // A null drawing falls back to the placeholder, loaded through Glide with the
                     // same options as the thumbnail.
                     if (it != null) {
@@ -108,6 +112,8 @@ class GalleryDrawingAdapter(
                             DrawableTransitionOptions.withCrossFade(500)
                         ).into(holder.itemView.findViewById<ImageView>(ResourceIds.thumb))
                 }
+            live?.observe(context as AppCompatActivity, observer)
+            holder.itemView.tag = Runnable { live?.removeObserver(observer) }
         }
     }
 }

@@ -70,12 +70,16 @@ class DrawingGalleryAdapter(
         // The add icon stays hidden on every bound item.
         holder.itemView.add.visibility = View.INVISIBLE
 
+        // The observer of the item bound before is removed, so it can't write into this holder.
+        (holder.itemView.tag as? Runnable)?.run()
         // If loadDrawing returns null, no observer is added and the thumbnail keeps its previous
         // image.
         val live: LiveData<Project?>? = DrawingRepository.getInstance().loadDrawing(info.destination)
         // Context must be an AppCompatActivity or this cast throws. Each bind adds an observer
-        // tied to the activity's lifecycle, not to this holder.
-        live?.observe(context as AppCompatActivity, DrawingItemLoadObserver(this, holder))
+        // tied to the activity's lifecycle, which the holder's next bind removes.
+        val observer = DrawingItemLoadObserver(this, holder)
+        live?.observe(context as AppCompatActivity, observer)
+        holder.itemView.tag = Runnable { live?.removeObserver(observer) }
     }
 
     class DrawingMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -24,8 +24,8 @@ public final class DrawingsSnapshotListener<TResult> implements OnCompleteListen
 
     @Override
     public final void onComplete(Task<QuerySnapshot> task) {
-        // getResult throws for a failed task, so this runs only usefully after success.
-        Iterable documentSnapshots = task.getResult();
+        // getResult throws for a failed task, so a failed query adds nothing.
+        Iterable documentSnapshots = task.isSuccessful() ? task.getResult() : null;
         if (documentSnapshots != null) {
             Iterator iterator = documentSnapshots.iterator();
 

@@ -1,8 +1,10 @@
 package app.drawing.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +16,14 @@ import android.net.Uri;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing2.DrawingInfoManager;
+import app.gallery.GalleryDrawingAdapter;
 import app.gallery.ShareAdapter;
 import app.project.AppConfig;
 import app.project.Project;
@@ -40,6 +44,8 @@ import com.dorrinia.photomessage.ActivitySplash;
 import com.dorrinia.photomessage.R;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.dorrinia.photomessage.room.database.DrawingDatabase;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -48,6 +54,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -337,6 +344,50 @@ public class CloudTest {
         mainScreen(new Intent(Intent.ACTION_VIEW, link));
         await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onCreate with deeplink getBytes:onFailure")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDrawingsQueryHandsOnTheCachedMap() {
+        HashMap<String, Drawing> cached = new HashMap<>();
+        AtomicReference<Object> got = new AtomicReference<>();
+        new DrawingsSnapshotListener<>(repository, cached, map -> {
+            got.set(map);
+            return kotlin.Unit.INSTANCE;
+        }).onComplete(Tasks.forException(new Exception("offline")));
+        assertSame(cached, got.get());
+    }
+
+    @Test
+    public void aDownloadedDrawingReachesItsListenerOnceWithTheProject() throws Exception {
+        Project project = drawing();
+        String destination = "drawings/" + project.id;
+        FirebaseStorage.getInstance().getReference().child(destination).putBytes(project.toBytes());
+        List<Project> got = new ArrayList<>();
+        new Drawing(0L, 1L, destination, 0L, 0L, true, "", 1L, 1).project(p -> {
+            got.add(p);
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> !got.isEmpty() && got.get(got.size() - 1) != null);
+        assertEquals(1, got.size());
+        assertEquals(project.drawings.size(), got.get(0).drawings.size());
+    }
+
+    @Test
+    public void aReboundTileNoLongerObservesItsEarlierDrawing() {
+        ActivityDrawings activity = Robolectric.buildActivity(ActivityDrawings.class).setup().get();
+        DrawingGalleryAdapter grid = new DrawingGalleryAdapter(activity, Glide.with(activity), info -> kotlin.Unit.INSTANCE);
+        GalleryDrawingAdapter row = new GalleryDrawingAdapter(activity, Glide.with(activity), (info, more) -> kotlin.Unit.INSTANCE);
+        for (String name : List.of("drawings/rebound-a", "drawings/rebound-b")) {
+            DrawingInfo info = new DrawingInfo(name, 0L, 1L, name, 0L, 0L, true, "", 1L);
+            grid.getItemsList().add(info);
+            row.getItemsList().add(info);
+        }
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> adapter : List.of(grid, row)) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            adapter.onBindViewHolder(holder, 0);
+            adapter.onBindViewHolder(holder, 1);
+            assertFalse(repository.loadDrawing("drawings/rebound-a").hasObservers());
+        }
     }
 
     /** The record of a private link in "shortLinks". */

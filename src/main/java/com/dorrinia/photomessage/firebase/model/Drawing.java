@@ -34,7 +34,7 @@ public final class Drawing {
     /**
      * Gives listener this drawing's Project. It comes from the local copy in drawingDir when that
      * exists, otherwise from Firebase Storage at destination. The listener may receive null, and
-     * on the download path it is called more than once.
+     * is called at most once.
      */
     public final void project(Function1<? super Project, Unit> listener) {
         Intrinsics.e(listener, "listener");
@@ -72,9 +72,10 @@ public final class Drawing {
                 task.addOnSuccessListener(TaskExecutors.a, saveListener);
                 DownloadFailureListener failureListener = new DownloadFailureListener(listener);
                 task.addOnFailureListener(TaskExecutors.a, failureListener);
+                return;
             }
         }
-        // Also reached while a download is pending; its listeners report the result later.
+        // Reached only for a destination without "/".
         listener.invoke(null);
         return;
     }
