@@ -43,7 +43,7 @@ object DrawingInfoManager : CoroutineScope {
                 synchronized(DrawingDatabase::class) {
                     val builder = Room.databaseBuilder(context.applicationContext, DrawingDatabase::class.java, "drawingInfo.db")
                     builder.allowMainThreadQueries()
-                    DrawingDatabase.instance = builder.build()
+                    if (DrawingDatabase.instance == null) DrawingDatabase.instance = builder.build()
                 }
             }
             DrawingDatabase.instance?.apply {
@@ -72,7 +72,7 @@ object DrawingInfoManager : CoroutineScope {
                 synchronized(DrawingDatabase::class) {
                     val builder = Room.databaseBuilder(context.applicationContext, DrawingDatabase::class.java, "drawingInfo.db")
                     builder.allowMainThreadQueries()
-                    DrawingDatabase.instance = builder.build()
+                    if (DrawingDatabase.instance == null) DrawingDatabase.instance = builder.build()
                 }
             }
             DrawingDatabase.instance?.apply {
@@ -109,7 +109,7 @@ object DrawingInfoManager : CoroutineScope {
                 // A schema version change drops and recreates the tables instead of failing, so
                 // cached drawings are discarded.
                 builder.fallbackToDestructiveMigration()
-                DrawingDatabase.instance = builder.build()
+                if (DrawingDatabase.instance == null) DrawingDatabase.instance = builder.build()
             }
         }
         // If no instance exists after the build attempt, the job ends here and onResult is never

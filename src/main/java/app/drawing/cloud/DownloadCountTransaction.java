@@ -94,7 +94,7 @@ public final class DownloadCountTransaction<TResult> implements Transaction.Func
             downloads = null;
         }
         // longValue truncates: a stored 41 becomes 42, and a stored 3.7 becomes 4.
-        long newCount = downloads + 1L;
+        long newCount = (downloads != null ? downloads : 0L) + 1L;
 
         // Write the incremented counter back
         DocumentReference updateRef = this.docRef;

@@ -135,16 +135,16 @@ public final class DrawingRepository implements CoroutineScope {
             @Override
             public void onSuccess(byte[] it) {
                 if (it != null) {
-                    // A failed write is only logged. The project is still parsed from the bytes in
-                    // memory and delivered.
-                    try {
-                        FileOutputStream stream = new FileOutputStream(saveTo);
+                    // A failed write is only logged and its partial file removed. The project is
+                    // still parsed from the bytes in memory and delivered.
+                    try (FileOutputStream stream = new FileOutputStream(saveTo)) {
                         stream.write(it);
                         stream.flush();
                         stream.close();
                         Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download end: " + it.length);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        saveTo.delete();
                     }
 
                     Project project = new Project();

@@ -23,10 +23,11 @@ public final class DownloadSaveListener<TResult> implements OnSuccessListener<by
     public void onSuccess(byte[] data) {
         try {
             if (data != null) {
-                FileOutputStream outputStream = new FileOutputStream(this.file);
-                outputStream.write(data);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(this.file)) {
+                    outputStream.write(data);
+                    outputStream.flush();
+                    outputStream.close();
+                }
                 String LOG_TAG = "Drawing";
                 Log.d(LOG_TAG, "download: " + data);
 
@@ -36,7 +37,8 @@ public final class DownloadSaveListener<TResult> implements OnSuccessListener<by
             }
         } catch (Throwable t) {
             // A write or parse failure leaves onSuccess unchecked, and listener is not called
-            // then.
+            // then. The file is removed, so a later call downloads again.
+            this.file.delete();
             throw sneakyThrow(t);
         }
     }
