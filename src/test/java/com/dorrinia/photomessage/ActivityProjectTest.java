@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,10 @@ public class ActivityProjectTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityProject activity = Robolectric.buildActivity(ActivityProject.class, intent).setup().get();
         idle();
+        for (int i = 0; i < 200 && local(activity).items.size() < 3; i++) { // saved projects load on an IO thread
+            LockSupport.parkNanos(10_000_000L);
+            idle();
+        }
         return activity;
     }
 
