@@ -37,8 +37,7 @@ class ImageExporter(
 ) : VideoExporter {
     private var exportJob: Job? = null
     /**
-     * Never cleared, so after a cancel, a later start() on this instance ends as cancelled in
-     * modes 1 and 2.
+     * Cleared by start(), so a later start() on this instance exports again after a cancel.
      */
     private var cancelled: Boolean = false
 
@@ -51,6 +50,7 @@ class ImageExporter(
             listener.onFinished(RESULT_ALREADY_EXPORTING)
             return
         }
+        cancelled = false
 
         exportJob = GlobalScope.launch(Dispatchers.Default) {
             try {
@@ -189,6 +189,7 @@ class ImageExporter(
             }
 
             2 -> { // 產出為 JPEG
+                var result = RESULT_SUCCESS
                 try {
                     var p = 0f
                     // About 100 steps of 25 ms each, checking cancel at every step.
@@ -204,18 +205,20 @@ class ImageExporter(
                     }
 
                     ptBackground.drawBitmap(watermark, null, watermarkPosition, paint)
-                    background.compress(Bitmap.CompressFormat.JPEG, Setting.prefs?.getInt("jpeg_quality", 100) ?: 100, out)
+                    // compress answers false when writing to the output fails.
+                    if (!background.compress(Bitmap.CompressFormat.JPEG, Setting.prefs?.getInt("jpeg_quality", 100) ?: 100, out)) result = RESULT_FAIL
                     out.flush()
                     out.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    result = RESULT_FAIL
                 }
 
                 for (singleDrawing in drawing) {
                     singleDrawing.reset()
                 }
 
-                return RESULT_SUCCESS
+                return result
             }
         }
 

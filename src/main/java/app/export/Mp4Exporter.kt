@@ -132,6 +132,8 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
         try {
             configureEncoder()
         } catch (e: Exception) {
+            encoder?.release()
+            encoder = null
             return ExportResult.RESULT_FAIL
         }
         if (encoder == null || inputSurface == null) {
@@ -204,7 +206,11 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
             muxer = null
         }
         if (encoder != null) {
-            encoder!!.stop()
+            try {
+                encoder!!.stop()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             encoder!!.release()
             encoder = null
         }
@@ -231,6 +237,12 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
             listener.onFinished(ExportResult.RESULT_ALREADY_EXPORTING)
             return
         }
+        // A new export starts from a clean state, also after an earlier one finished or was cancelled.
+        trackIndex = -1
+        muxerStarted = false
+        encodingEnded = false
+        failed = false
+        cancelled = false
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
                 val exporting = exporting()
@@ -264,7 +276,6 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
             throw RuntimeException("Encoder create failed")
         }
         frameCount = 0
-        encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         encoder?.setCallback(object : MediaCodec.Callback() {
             override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {
             }
@@ -280,9 +291,9 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 }
                 if (info.size != 0) {
                     // The timestamp comes from the count of written samples, not from the frame's
-                    // render time. Integer math gives frameCount 1 → 1000/29 = 34 → 34000 µs, and
-                    // frameCount 29 → 1,000,000 µs.
-                    info.presentationTimeUs = frameCount * 1000 / 29 * 1000
+                    // render time. At 30 fps integer math gives frameCount 1 → 1000/30 = 33 → 33000 µs,
+                    // and frameCount 30 → 1,000,000 µs.
+                    info.presentationTimeUs = frameCount * 1000 / frameRate * 1000
                     Log.d(tag(), "video encoder: returned buffer for time " + info.presentationTimeUs)
                     if (muxer != null) {
                         muxer!!.writeSampleData(trackIndex, encodedData!!, info)
@@ -298,9 +309,8 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
 
             override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
                 e.printStackTrace()
-                // failed is set before throwing so the render loop stops.
+                // failed stops the render loop, and the export ends as RESULT_FAIL.
                 failed = true
-                throw RuntimeException("MediaCodec occur error $e")
             }
 
             override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {

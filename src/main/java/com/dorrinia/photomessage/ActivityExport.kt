@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Log
@@ -45,6 +46,7 @@ import java.util.Date
 class ActivityExport : AppCompatActivity() {
     private var output: Any? = null
     private var exporter: VideoExporter? = null
+    private var outputPfd: ParcelFileDescriptor? = null
     private var exportMode = 0
     private var exportTime = 0L
     private lateinit var outputName: String
@@ -58,6 +60,8 @@ class ActivityExport : AppCompatActivity() {
             // activity is then finished.
             export.rpProgressBar.progress = 1f
             export.image.alpha = 1f
+            // The exporter has finished writing, so the video's descriptor is closed.
+            export.outputPfd?.close()
 
             val outputContent = export.output
             if (outputContent != null) {
@@ -240,7 +244,7 @@ class ActivityExport : AppCompatActivity() {
         // this format stops that reuse.
         outputName = context.getString(R.string.app_project) +
                 "_" +
-                SimpleDateFormat("yyyyMMdd_hhmmss").format(Date(AppConfig.getInstance().settings.lastEditTime)) +
+                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date(AppConfig.getInstance().settings.lastEditTime)) +
                 when(exportMode) {
                     1 -> ".jpeg"
                     2 -> ".gif"
@@ -250,6 +254,9 @@ class ActivityExport : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Coming back during an export (or after it) keeps that export; it is neither looked up
+        // nor started again.
+        if (exporter != null) return
 
         // Look for an output saved earlier under the same name
         val lastOutput: Any? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -351,7 +358,8 @@ class ActivityExport : AppCompatActivity() {
                     val outputFD: Any? = output.let {
                         // Mp4Exporter gets a FileDescriptor for a media entry and the File itself
                         // before Q. The value is null if the descriptor could not be opened.
-                        if (it is Uri) contentResolver.openFileDescriptor(it, "w")?.fileDescriptor else it
+                        // The descriptor is kept open until the export finishes.
+                        if (it is Uri) contentResolver.openFileDescriptor(it, "w").also { pfd -> outputPfd = pfd }?.fileDescriptor else it
                     }
                     Mp4Exporter(
                         AppConfig.getInstance().settings,

@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,6 +37,10 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
 import app.export.GifEncoderTest;
+import app.export.ImageExporter;
+import app.export.Mp4Exporter;
+import app.export.VideoExporter;
+import app.export.VideoExporter.ExportResult;
 import app.main.core.filter.ClickGuard;
 import app.project.AppConfig;
 import app.project.Project;
@@ -59,23 +64,29 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The export screen, started from SaveMediaDialog over a project with one stroke. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ActivityExportTest.HostInputSurfaceCodec.class, ActivityExportTest.HostSurface.class})
+@Config(shadows = {ActivityExportTest.HostInputSurfaceCodec.class, ActivityExportTest.HostSurface.class, ActivityExportTest.HostMuxer.class})
 public class ActivityExportTest {
     private Activity host;
     private ActivityController<ActivityExport> controller;
@@ -102,6 +113,8 @@ public class ActivityExportTest {
         AppConfig.getInstance().setSettings(project);
         host = Robolectric.setupActivity(Activity.class);
         ShadowMediaCodec.clearCodecs();
+        HostInputSurfaceCodec.live = 0;
+        HostMuxer.times.clear();
         // The host's video encoder: a pass-through codec registered through Robolectric's own API.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
                 new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
@@ -110,6 +123,7 @@ public class ActivityExportTest {
     @After
     public void tearDown() throws InterruptedException {
         // An export still running is cancelled and waited for, so no job outlives its test.
+        if (controller == null) return;
         ActivityExport export = controller.get();
         export.onBackPressed();
         waitFor(() -> export.isFinishing() || visible(export, R.id.shareCardView));
@@ -167,6 +181,10 @@ public class ActivityExportTest {
         assertEquals(0, samples.getInt(0));
         assertTrue(samples.getInt(4 * 10) < samples.getInt(4 * 20));
         assertTrue(samples.getInt(4 * 20) < samples.getInt(4 * 40) && samples.getInt(4 * 40) == samples.getInt(4 * 60));
+        // Stamped at 30 fps; the one codec and the entry's descriptor are released.
+        assertEquals(1_000_000L, (long) HostMuxer.times.get(30));
+        assertEquals(0, HostInputSurfaceCodec.live);
+        assertFalse(MediaStoreProvider.opened.getFileDescriptor().valid());
         assertEquals(View.VISIBLE, export.findViewById(R.id.video).getVisibility());
         Intent send = share(export);
         assertEquals("video/mp4", send.getType());
@@ -181,6 +199,58 @@ public class ActivityExportTest {
         export.findViewById(R.id.cancelLayout).performClick();
         waitFor(export::isFinishing);
         assertTrue(MediaStoreProvider.rows.isEmpty());
+    }
+
+    @Test
+    public void aCodecErrorFailsTheVideoExportAndLeaves() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveMPEG);
+        waitFor(() -> ((RoundCornerProgressBar) export.findViewById(R.id.rpProgressBar)).getProgress() > 0f);
+        MediaCodec.Callback callback = ReflectionHelpers.getField(HostInputSurfaceCodec.last, "callback");
+        callback.onError(ReflectionHelpers.getField(HostInputSurfaceCodec.last, "realCodec"),
+                ReflectionHelpers.callConstructor(MediaCodec.CodecException.class, ClassParameter.from(int.class, 0),
+                        ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "error")));
+        waitFor(export::isFinishing);
+        assertTrue(MediaStoreProvider.rows.isEmpty());
+    }
+
+    @Test
+    public void comingBackDuringAnExportKeepsThatExport() throws Exception {
+        ActivityExport export = exportFrom(ResourceIds.saveJPEG);
+        controller.pause().stop().restart().resume();
+        waitFor(() -> visible(export, R.id.shareCardView));
+        assertEquals(0, MediaStoreProvider.only().pending);
+    }
+
+    @Test
+    public void exportersStartedAgainAfterACancelExportAgain() throws Exception {
+        List<ExportResult> results = new ArrayList<>();
+        VideoExporter.ExportListener listener = new VideoExporter.ExportListener() {
+            @Override public void onProgress(float progress) {}
+
+            @Override public void onFinished(ExportResult result) {
+                results.add(result);
+            }
+        };
+        Project project = AppConfig.getInstance().settings;
+        Bitmap mark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        // A full disk: no JPEG byte can be written.
+        OutputStream full = new OutputStream() {
+            @Override public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        FileDescriptor mp4 = new FileOutputStream(File.createTempFile("export", ".mp4")).getFD();
+        for (VideoExporter exporter : new VideoExporter[] {new ImageExporter(project, 32, 32, 2, 0, full, mark, 0L, listener),
+                new Mp4Exporter(project, 64, 64, 30, 1 << 20, mp4, mark, listener)}) {
+            exporter.start();
+            exporter.cancel();
+            waitFor(() -> results.size() % 2 == 1);
+            Thread.sleep(300); // the job ends just after it reports
+            exporter.start();
+            waitFor(() -> results.size() % 2 == 0);
+        }
+        assertEquals(Arrays.asList(ExportResult.RESULT_CANCEL, ExportResult.RESULT_FAIL,
+                ExportResult.RESULT_CANCEL, ExportResult.RESULT_SUCCESS), results);
     }
 
     @Test
@@ -269,7 +339,19 @@ public class ActivityExportTest {
      */
     @Implements(MediaCodec.class)
     public static class HostInputSurfaceCodec extends ShadowMediaCodec {
+        static int live;
+        static HostInputSurfaceCodec last;
         @RealObject private MediaCodec codec;
+
+        {
+            live++;
+            last = this;
+        }
+
+        @Implementation
+        protected void native_release() {
+            live--;
+        }
 
         @Implementation
         protected Surface createInputSurface() {
@@ -340,9 +422,28 @@ public class ActivityExportTest {
         }
     }
 
+    /** Records each sample's time and, as a device does, writes through its own copy of the descriptor. */
+    @Implements(MediaMuxer.class)
+    public static class HostMuxer extends ShadowMediaMuxer {
+        static final List<Long> times = new ArrayList<>();
+
+        @Implementation
+        protected static long nativeSetup(FileDescriptor fd, int format) throws IOException {
+            int n = ReflectionHelpers.getField(fd, "fd");
+            return ShadowMediaMuxer.nativeSetup(new FileOutputStream("/proc/self/fd/" + n, true).getFD(), format);
+        }
+
+        @Implementation
+        protected static void nativeWriteSampleData(long muxer, int track, ByteBuffer data, int offset, int size, long timeUs, int flags) {
+            times.add(timeUs);
+            ShadowMediaMuxer.nativeWriteSampleData(muxer, track, data, offset, size, timeUs, flags);
+        }
+    }
+
     /** The media store's images and videos, kept in files of the test's own cache. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<Row> rows = new ArrayList<>();
+        static ParcelFileDescriptor opened;
 
         static class Row {
             long id;
@@ -424,7 +525,7 @@ public class ActivityExportTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(find(uri).file, ParcelFileDescriptor.parseMode(mode));
+            return opened = ParcelFileDescriptor.open(find(uri).file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
