@@ -140,7 +140,6 @@ public final class DrawingRepository implements CoroutineScope {
                     try (FileOutputStream stream = new FileOutputStream(saveTo)) {
                         stream.write(it);
                         stream.flush();
-                        stream.close();
                         Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download end: " + it.length);
                     } catch (Exception e) {
                         e.printStackTrace();

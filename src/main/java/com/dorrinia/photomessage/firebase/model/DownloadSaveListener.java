@@ -26,7 +26,6 @@ public final class DownloadSaveListener<TResult> implements OnSuccessListener<by
                 try (FileOutputStream outputStream = new FileOutputStream(this.file)) {
                     outputStream.write(data);
                     outputStream.flush();
-                    outputStream.close();
                 }
                 String LOG_TAG = "Drawing";
                 Log.d(LOG_TAG, "download: " + data);
