@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import app.drawing.cloud.ShareLinkListener2;
+import app.util.TagKt;
 
 import b.h.b.a.k.f_2;
 
@@ -21,6 +22,6 @@ public final class ShareStepListener implements f_2 {
 
     @Override
     public void e(Exception exception) {
-        Log.d(g.b.k.k_2.i_2.x0(request.session), "[makeShareLink] step " + step + " failed " + exception);
+        Log.d(TagKt.tagOf(request.session), "[makeShareLink] step " + step + " failed " + exception);
     }
 }

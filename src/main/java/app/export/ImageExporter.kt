@@ -12,7 +12,7 @@ import app.export.VideoExporter.ExportResult.RESULT_FAIL
 import app.export.VideoExporter.ExportResult.RESULT_SUCCESS
 import app.project.Project
 import app.project.Setting
-import g.b.k.k_2.i_2
+import app.util.tagOf
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -126,7 +126,7 @@ class ImageExporter(
         // give 33.3 * 2 = 66.
         var stepL = (step * speed).toInt()
 
-        Log.d(i_2.x0(this), "Export Start(0, $end)")
+        Log.d(tagOf(), "Export Start(0, $end)")
         when (mode) {
             1 -> { // 產出為 GIF
                 val bos = ByteArrayOutputStream()
@@ -158,11 +158,11 @@ class ImageExporter(
 
                     // 回報進度
                     withContext(Dispatchers.Main) { listener.onProgress(progress / end) }
-                    Log.d(i_2.x0(this), "Export precess($progress, $end)")
+                    Log.d(tagOf(), "Export precess($progress, $end)")
                 }
 
                 gifEncoder.finish()
-                Log.d(i_2.x0(this), "Export Done($progress, $end) cancel($cancelled)")
+                Log.d(tagOf(), "Export Done($progress, $end) cancel($cancelled)")
 
                 // Drawings are reset before and after export, so each export starts from the same
                 // state.
@@ -178,10 +178,10 @@ class ImageExporter(
                     out.flush()
                     out.close()
                 } catch (e: FileNotFoundException) {
-                    Log.d(i_2.x0(this), "Export fail($e)")
+                    Log.d(tagOf(), "Export fail($e)")
                     return RESULT_FAIL
                 } catch (e: IOException) {
-                    Log.d(i_2.x0(this), "Export fail($e)")
+                    Log.d(tagOf(), "Export fail($e)")
                     return RESULT_FAIL
                 }
                 return RESULT_SUCCESS

@@ -3,53 +3,61 @@ package app.export;
 import android.util.Log;
 
 import app.project.Project;
-
-import e.a.b0;
+import app.util.TagKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads every plain file under rootPath as a project into projects, sorts them newest first and
  * puts a new empty project at the front.
  */
-@j.j.j.a.e_2(c = "com.dorrinia.photomessage.module.ProjectLoader$loadProject$2", f = "ProjectLoader.kt", l = {}, m = "invokeSuspend")
-public final class LoadProjectTask extends j.j.j.a.h_2 implements j.l.a.p<b0, j.j.d<? super j.h_2>, Object> {
+@DebugMetadata(c = "com.dorrinia.photomessage.module.ProjectLoader$loadProject$2", f = "ProjectLoader.kt", l = {}, m = "invokeSuspend")
+public final class LoadProjectTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     
-    public b0 scope;
+    public CoroutineScope scope;
 
-    public LoadProjectTask(ProjectLoader projectLoader, ArrayList projects, j.j.d completion) {
+    public LoadProjectTask(ProjectLoader projectLoader, ArrayList projects, Continuation completion) {
         super(2, completion);
         this.loader = projectLoader;
         this.projects = projects;
     }
 
     @Override
-    public final j.j.d<j.h_2> a(Object obj, j.j.d<?> completion) {
-        j.l.b.f_2.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         LoadProjectTask loadProjectTask = new LoadProjectTask(loader, projects, completion);
-        loadProjectTask.scope = (b0) obj;
-        return (j.j.d<j.h_2>) (j.j.d) loadProjectTask;
+        loadProjectTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) loadProjectTask;
     }
 
     @Override
-    public final Object e(Object obj, Object continuation) {
-        j.j.d completion = (j.j.d) continuation;
-        j.l.b.f_2.e(completion, "completion");
-        // Runs j at once on a fresh instance bound to this completion.
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // Runs invokeSuspend at once on a fresh instance bound to this completion.
         LoadProjectTask loadProjectTask = new LoadProjectTask(loader, projects, completion);
-        loadProjectTask.scope = (b0) obj;
-        return loadProjectTask.j(j.h_2.a);
+        loadProjectTask.scope = obj;
+        return loadProjectTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         File[] files;
         String tag;
-        h.c.a.a.a.b_2.W(obj);
-        b0 coroutineScope = scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = scope;
         File file = new File(loader.rootPath);
         // The result of mkdirs is ignored; the isDirectory check below catches a failure or a
         // plain file at that path.
@@ -57,22 +65,22 @@ public final class LoadProjectTask extends j.j.j.a.h_2 implements j.l.a.p<b0, j.
             file.mkdirs();
         }
         if (!file.isDirectory()) {
-            return j.h_2.a;
+            return Unit.INSTANCE;
         }
         files = file.listFiles();
         // When listFiles returns null, projects is left untouched and no empty project is added.
         if (files != null) {
             for (File child : files) {
-                j.l.b.f_2.d(child, "f");
+                Intrinsics.checkNotNullExpressionValue(child, "f");
                 // Subdirectories are skipped, and every other file is loaded whatever its name.
                 if (!child.isDirectory()) {
                     Project project = new Project();
-                    tag = g.b.k.k_2.i_2.x0(coroutineScope);
+                    tag = TagKt.tagOf(coroutineScope);
                     Log.i(tag, "project file: " + child);
                     project.loadFromFile(child);
                     String absolutePath = child.getAbsolutePath();
-                    j.l.b.f_2.d(absolutePath, "f.absolutePath");
-                    j.l.b.f_2.e(absolutePath, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "f.absolutePath");
+                    Intrinsics.checkNotNullParameter(absolutePath, "<set-?>");
                     // Whatever title was loaded from the file is replaced with its absolute path.
                     project.title = absolutePath;
                     // Entries already in the list are kept and sorted together with the new ones.
@@ -81,8 +89,8 @@ public final class LoadProjectTask extends j.j.j.a.h_2 implements j.l.a.p<b0, j.
             }
             List list = projects;
             ModifiedTimeComparator modifiedTimeComparator = ModifiedTimeComparator.INSTANCE;
-            j.l.b.f_2.e(list, "$this$sortWith");
-            j.l.b.f_2.e(modifiedTimeComparator, "comparator");
+            Intrinsics.checkNotNullParameter(list, "$this$sortWith");
+            Intrinsics.checkNotNullParameter(modifiedTimeComparator, "comparator");
             // Lists with one or no entry are already in order.
             if (list.size() > 1) {
                 Collections.sort(list, modifiedTimeComparator);
@@ -92,7 +100,7 @@ public final class LoadProjectTask extends j.j.j.a.h_2 implements j.l.a.p<b0, j.
             emptyProject.dirty = true;
             projects.add(0, emptyProject);
         }
-        return j.h_2.a;
+        return Unit.INSTANCE;
     }
     
     public final ProjectLoader loader;

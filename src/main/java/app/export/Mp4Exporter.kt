@@ -15,7 +15,7 @@ import app.export.VideoExporter.ExportListener
 import app.export.VideoExporter.ExportResult
 import app.project.Project
 import app.project.Setting
-import g.b.k.tag
+import app.util.tagOf
 import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException
@@ -128,7 +128,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
         // Rendering runs 1000 ms past the computed duration.
         val duration = project.computeDuration() + 1000
 
-        Log.d(tag(), "Export Start(0, $duration)")
+        Log.d(tagOf(), "Export Start(0, $duration)")
         try {
             configureEncoder()
         } catch (e: Exception) {
@@ -169,7 +169,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 // ratio is taken.
                 val progress = timestamp.toFloat() / duration
                 withContext(Dispatchers.Main) {
-                    ExportProgressJob(this@Mp4Exporter, progress, null).j(Unit)
+                    ExportProgressJob(this@Mp4Exporter, progress, null).invokeSuspend(Unit)
                 }
                 // Elapsed time is measured from the export start, not per frame. Sleeping
                 // therefore only happens while the total elapsed time is under timeout.
@@ -177,7 +177,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 if (waitTime < timeout) {
                     Thread.sleep(timeout.toLong() - waitTime)
                 }
-                Log.d(tag(), "Export precess($timestamp, $duration)")
+                Log.d(tagOf(), "Export precess($timestamp, $duration)")
             } else {
                 break
             }
@@ -223,7 +223,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
         if (failed) {
             return ExportResult.RESULT_FAIL
         }
-        Log.d(tag(), "Export Done($timestamp, $duration) cancel($cancelled)")
+        Log.d(tagOf(), "Export Done($timestamp, $duration) cancel($cancelled)")
         return if (cancelled) ExportResult.RESULT_CANCEL else ExportResult.RESULT_SUCCESS
     }
 
@@ -285,7 +285,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 // Codec config buffers are released without being written. The muxer gets that
                 // data through the output format passed to addTrack in onOutputFormatChanged.
                 if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-                    Log.d(tag(), "video encoder: codec config buffer")
+                    Log.d(tagOf(), "video encoder: codec config buffer")
                     encoder!!.releaseOutputBuffer(index, false)
                     return
                 }
@@ -294,7 +294,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                     // render time. At 30 fps integer math gives frameCount 1 → 1000/30 = 33 → 33000 µs,
                     // and frameCount 30 → 1,000,000 µs.
                     info.presentationTimeUs = frameCount * 1000 / frameRate * 1000
-                    Log.d(tag(), "video encoder: returned buffer for time " + info.presentationTimeUs)
+                    Log.d(tagOf(), "video encoder: returned buffer for time " + info.presentationTimeUs)
                     if (muxer != null) {
                         muxer!!.writeSampleData(trackIndex, encodedData!!, info)
                         frameCount++
@@ -302,7 +302,7 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
                 }
                 encoder!!.releaseOutputBuffer(index, false)
                 if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
-                    Log.d(tag(), "video encoder: EOS")
+                    Log.d(tagOf(), "video encoder: EOS")
                     synchronized(this) { encodingEnded = true }
                 }
             }

@@ -2,12 +2,16 @@ package app.export;
 
 import app.project.Project;
 
-import e.a.b0;
-import e.a.k0;
-
 import java.util.List;
 
-public final class ProjectLoader implements b0 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+public final class ProjectLoader implements CoroutineScope {
 
     public interface ProjectLoadListener {
 
@@ -21,16 +25,16 @@ public final class ProjectLoader implements b0 {
     public final ProjectLoadListener listener;
 
     @Override
-    public kotlin.coroutines.CoroutineContext e() {
-        return k0.b.plus(h.c.a.a.a.b_2.c(null, 1));
+    public CoroutineContext getCoroutineContext() {
+        return Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null));
     }
 
     /**
      * Both arguments are checked before either field is stored.
      */
     public ProjectLoader(String rootPath, ProjectLoadListener listener) {
-        j.l.b.f_2.e(rootPath, "rootPath");
-        j.l.b.f_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(rootPath, "rootPath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.rootPath = rootPath;
         this.listener = listener;
     }

@@ -23,5 +23,5 @@ fun StartLocalLoader(loader: ProjectLoader) = loader.startLocal()
 
 /** ProjectLoader.loadProject's body, LoadProjectTask, run with this loader as its scope. */
 private fun ProjectLoader.loadProjectTask(projects: ArrayList<Project>) {
-    LoadProjectTask(this, projects, null).also { it.scope = this }.j(Unit)
+    LoadProjectTask(this, projects, null).also { it.scope = this }.invokeSuspend(Unit)
 }

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -21,8 +21,8 @@ public final class BitmapLoader {
      */
     public static final Bitmap loadBitmap(Context context, Uri uri) {
         try {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(uri, "uri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             Bitmap bitmap = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             try {
@@ -89,7 +89,7 @@ public final class BitmapLoader {
                         if (!query.isNull(0)) {
                             int orientation = query.getInt(0);
                             if (orientation != 0) {
-                                Intrinsics.e(bitmap, "bitmap");
+                                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate((float) orientation);
                                 int width = bitmap.getWidth();
@@ -99,7 +99,7 @@ public final class BitmapLoader {
                                     scale *= 2;
                                 }
                                 Bitmap rotated = scale == 1 && ((float) orientation) == 0.0f ? bitmap : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                                Intrinsics.d(rotated, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
+                                Intrinsics.checkNotNullExpressionValue(rotated, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
                                 // Only the rotated bitmap is returned, and the decoded one is
                                 // recycled.
                                 bitmap.recycle();

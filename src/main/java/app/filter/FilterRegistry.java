@@ -1,6 +1,6 @@
 package app.filter;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -86,8 +86,8 @@ public final class FilterRegistry {
         public FilterType type;
 
         public FilterEntry(String name, FilterType type) {
-            Intrinsics.e(name, "name");
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.name = name;
             this.type = type;
         }
@@ -104,8 +104,8 @@ public final class FilterRegistry {
         }
 
         public final void add(String str, FilterType filterType) {
-            Intrinsics.e(str, "name");
-            Intrinsics.e(filterType, "filter");
+            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(filterType, "filter");
             this.entries.add(new FilterEntry(str, filterType));
         }
     }

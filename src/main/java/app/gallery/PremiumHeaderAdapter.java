@@ -14,7 +14,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gallery section whose header shows the premium subscription card
@@ -30,7 +30,7 @@ public final class PremiumHeaderAdapter extends Section {
         // The header layout is always gallery_premium_header; only the click behaviour comes from
         // the caller.
         super(createHeaderConfig(R.layout.gallery_premium_header));
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
     }
 
@@ -49,14 +49,14 @@ public final class PremiumHeaderAdapter extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
-        Intrinsics.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         // The same holder type is returned by both view factories.
         return new HeaderViewHolder(v);
     }
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View v) {
-        Intrinsics.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         return new HeaderViewHolder(v);
     }
 
@@ -64,9 +64,9 @@ public final class PremiumHeaderAdapter extends Section {
     @Override
     @SuppressWarnings("all")
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View headerView = ((HeaderViewHolder)holder).itemView;
-        Intrinsics.d(headerView, "headerHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(headerView, "headerHolder.itemView");
         ((CardView)headerView.findViewById(ResourceIds.cardSubscription)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -82,7 +82,7 @@ public final class PremiumHeaderAdapter extends Section {
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(View rootView) {
             super(rootView);
-            Intrinsics.e(rootView, "rootView");
+            Intrinsics.checkNotNullParameter(rootView, "rootView");
         }
     }
 }

@@ -19,7 +19,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public final class ShareAdapter extends Section {
                         Function2<? super DrawingInfo, ? super Boolean, Unit> listener
     ) {
         super(createHeaderConfig(R.layout.gallery_share_header));
-        Intrinsics.e(context, "context");
-        Intrinsics.e(requestManager, "requestManager");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(requestManager, "requestManager");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.requestManager = requestManager;
         this.title = title;
@@ -73,14 +73,14 @@ public final class ShareAdapter extends Section {
 
     /** Replaces the drawings shown by the section's adapter */
     public final void setItems(List<DrawingInfo> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         GalleryDrawingAdapter adapter = this.adapter;
         // The adapter is assigned in the constructor, so it can be null here only if this runs
         // during the superclass constructor.
         if (adapter == null) {
             throw null;
         }
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The shared list is refilled in place rather than replaced. Passing adapter.items itself
         // would clear it before the copy and leave it empty.
         adapter.getItemsList().clear();
@@ -96,13 +96,13 @@ public final class ShareAdapter extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
-        Intrinsics.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         return new HorizontalListViewHolder(v, adapter);
     }
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View v) {
-        Intrinsics.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         return new ShareHeaderViewHolder(v);
     }
 
@@ -110,52 +110,52 @@ public final class ShareAdapter extends Section {
     @Override
     @SuppressWarnings("all")
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The holder must be a HorizontalListViewHolder, as created by getHeaderViewHolder(); any other holder type
         // throws ClassCastException.
         HorizontalListViewHolder headerHolder = (HorizontalListViewHolder)holder;
         View headerView = headerHolder.itemView;
-        Intrinsics.d(headerView, "headerView.itemView");
+        Intrinsics.checkNotNullExpressionValue(headerView, "headerView.itemView");
         TextView title = (TextView)headerView.findViewById(ResourceIds.title);
-        Intrinsics.d(title, "headerView.itemView.title");
+        Intrinsics.checkNotNullExpressionValue(title, "headerView.itemView.title");
         title.setText(this.title);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) { Intrinsics.e(holder, "holder"); }
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) { Intrinsics.checkNotNullParameter(holder, "holder"); }
 
     /** ViewHolder that sets up the horizontal drawing list */
     public static final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
 
         public HorizontalListViewHolder(View rootView, GalleryDrawingAdapter adaptor) {
             super(rootView);
-            Intrinsics.e(rootView, "rootView");
-            Intrinsics.e(adaptor, "adaptor");
+            Intrinsics.checkNotNullParameter(rootView, "rootView");
+            Intrinsics.checkNotNullParameter(adaptor, "adaptor");
             // horizontal_rv is looked up under itemView.getRootView(), which is itemView itself
             // while the view has no parent.
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             view = view.getRootView();
-            Intrinsics.d(view, "itemView.rootView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.rootView");
             RecyclerView horizontal_rv = (RecyclerView)view.findViewById(ResourceIds.horizontal_rv);
-            Intrinsics.d(horizontal_rv, "itemView.rootView.horizontal_rv");
+            Intrinsics.checkNotNullExpressionValue(horizontal_rv, "itemView.rootView.horizontal_rv");
             view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             view.getContext();
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the drawings form a row that is
             // not reversed.
             horizontal_rv.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             view = view.getRootView();
-            Intrinsics.d(view, "itemView.rootView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.rootView");
             ((RecyclerView)view.findViewById(ResourceIds.horizontal_rv)).addItemDecoration(new SpacingItemDecoration(4, 0));
             view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             view = view.getRootView();
-            Intrinsics.d(view, "itemView.rootView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.rootView");
             horizontal_rv = (RecyclerView)view.findViewById(ResourceIds.horizontal_rv);
-            Intrinsics.d(horizontal_rv, "itemView.rootView.horizontal_rv");
+            Intrinsics.checkNotNullExpressionValue(horizontal_rv, "itemView.rootView.horizontal_rv");
             // The adapter is shared, so every holder created by getHeaderViewHolder() shows the same drawing list.
             horizontal_rv.setAdapter(adaptor);
         }
@@ -165,7 +165,7 @@ public final class ShareAdapter extends Section {
     public static final class ShareHeaderViewHolder extends RecyclerView.ViewHolder {
         public ShareHeaderViewHolder(View rootView) {
             super(rootView);
-            Intrinsics.e(rootView, "rootView");
+            Intrinsics.checkNotNullParameter(rootView, "rootView");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item decoration adding spacing around the items of the gallery's RecyclerViews
@@ -23,12 +23,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     @SuppressWarnings({"SimplifiableBooleanExpression", "Deprecated"})
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.e(outRect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-        Intrinsics.d(holder, "parent.getChildViewHolder(view)");
+        Intrinsics.checkNotNullExpressionValue(holder, "parent.getChildViewHolder(view)");
         int position = holder.getAdapterPosition();
         int itemCount = state.getItemCount();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -38,7 +38,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (layoutManager instanceof GridLayoutManager) {
                 layoutMode = 2;
             } else {
-                Intrinsics.c(layoutManager);
+                Intrinsics.checkNotNull(layoutManager);
                 layoutMode = !layoutManager.canScrollHorizontally() ? 1 : 0;
             }
         }

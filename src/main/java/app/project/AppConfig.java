@@ -1,5 +1,7 @@
 package app.project;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppConfig {
 
     /**
@@ -23,7 +25,7 @@ public final class AppConfig {
     public static final AppConfig getInstance() {
         AppConfig current = instance;
         if (current == null) {
-            j.l.b.f_2.k("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
         return current;
@@ -34,7 +36,7 @@ public final class AppConfig {
     }
 
     public final void setSettings(Project project) {
-        j.l.b.f_2.e(project, "<set-?>");
+        Intrinsics.checkNotNullParameter(project, "<set-?>");
         settings = project;
     }
 }

@@ -6,10 +6,12 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import app.drawing.DrawingInfo;
+import app.util.TagKt;
 
 import g.b.k.k_2;
 
-import j.l.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -46,7 +48,7 @@ public final class DotStroke implements Stroke {
 
     @Override
     public long getLastTime() {
-        return ((StrokePoint) j.i.e_2.f(this.points)).time;
+        return ((StrokePoint) CollectionsKt.last(this.points)).time;
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class DotStroke implements Stroke {
 
     @Override
     public void setStrokeType(StrokeType strokeType) {
-        Intrinsics.e(strokeType, "type");
+        Intrinsics.checkNotNullParameter(strokeType, "type");
         this.strokeType = strokeType;
     }
 
@@ -115,14 +117,14 @@ public final class DotStroke implements Stroke {
 
     @Override
     public void setDrawType(DrawType drawType) {
-        Intrinsics.e(drawType, "type");
+        Intrinsics.checkNotNullParameter(drawType, "type");
         this.drawType = drawType;
     }
 
     @Override
     public void draw(float width, float height, Canvas canvas, long time) {
         float viewWidth = width;
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The paint is created lazily. Its initial color is overwritten per point in every branch.
         if (this.paint == null) {
             Paint p = new Paint();
@@ -173,8 +175,8 @@ public final class DotStroke implements Stroke {
             // fades once the delay has passed.
             if (ordinal == 2) {
                 int alpha = this.alpha;
-                long firstTime = ((StrokePoint) j.i.e_2.e(this.points)).time;
-                long lastTime = ((StrokePoint) j.i.e_2.f(this.points)).time;
+                long firstTime = ((StrokePoint) CollectionsKt.first(this.points)).time;
+                long lastTime = ((StrokePoint) CollectionsKt.last(this.points)).time;
 
                 if (firstTime > time) {
                     return;
@@ -188,7 +190,7 @@ public final class DotStroke implements Stroke {
                         // vanishes at 1370 ms past the last point, where gap = 29*9 = 261.
                         long gap = (time - lastTime - fadeDelay) / 30 * 9;
                         alpha -= (int) gap;
-                        Log.d(k_2.i_2.x0(this), "draw time(" + time + ' ' + lastTime + ") alpha(" + alpha + ' ' + this.alpha + ") gap(" + gap + ')');
+                        Log.d(TagKt.tagOf(this), "draw time(" + time + ' ' + lastTime + ") alpha(" + alpha + ' ' + this.alpha + ") gap(" + gap + ')');
                         if (alpha < 0) {
                             return;
                         }
@@ -287,7 +289,7 @@ public final class DotStroke implements Stroke {
         }
 
         DrawingInfo build = drawingInfoBuilder.build();
-        Intrinsics.d(build, "buf.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "buf.build()");
         return build;
     }
 

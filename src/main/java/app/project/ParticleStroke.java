@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import app.drawing.DrawingInfo;
+import app.util.TagKt;
 
 import g.b.k.k_2;
 
@@ -167,7 +168,7 @@ public final class ParticleStroke implements Stroke {
                     // hold.
                     long gap = (time - endTime - 500) / 30 * 9;
                     alpha -= (int) gap;
-                    Log.d(k_2.i_2.x0(this), "draw time(" + time + " " + endTime + ") alpha(" + alpha + " " + this.alpha + ") gap(" + gap + ")");
+                    Log.d(TagKt.tagOf(this), "draw time(" + time + " " + endTime + ") alpha(" + alpha + " " + this.alpha + ") gap(" + gap + ")");
                     if (alpha < 0)
                         return;
                 }

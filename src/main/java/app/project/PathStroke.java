@@ -7,10 +7,12 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import app.drawing.DrawingInfo;
+import app.util.TagKt;
 
 import g.b.k.k_2;
 
-import j.l.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,7 +47,7 @@ public final class PathStroke implements Stroke {
 
     @Override
     public long getLastTime() {
-        return ((StrokePoint) j.i.e_2.f(this.points)).time;
+        return ((StrokePoint) CollectionsKt.last(this.points)).time;
     }
 
     @Override
@@ -70,7 +72,7 @@ public final class PathStroke implements Stroke {
 
     @Override
     public void setStrokeType(StrokeType strokeType) {
-        Intrinsics.e(strokeType, "type");
+        Intrinsics.checkNotNullParameter(strokeType, "type");
         this.strokeType = strokeType;
     }
 
@@ -129,7 +131,7 @@ public final class PathStroke implements Stroke {
 
     @Override
     public void setDrawType(DrawType drawType) {
-        Intrinsics.e(drawType, "type");
+        Intrinsics.checkNotNullParameter(drawType, "type");
         this.drawType = drawType;
     }
 
@@ -138,7 +140,7 @@ public final class PathStroke implements Stroke {
         int end;
         int alpha;
         float viewWidth = width;
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // heart shape, built once and reused for every point
         if (this.path.isEmpty()) {
             // The outline spans x and y from -25 to 25, which is 50 units centred on the origin.
@@ -207,8 +209,8 @@ public final class PathStroke implements Stroke {
             // after the delay.
             if (ordinal == 2) {
                 alpha = this.alpha;
-                long firstTime = ((StrokePoint) j.i.e_2.e(this.points)).time;
-                long lastTime = ((StrokePoint) j.i.e_2.f(this.points)).time;
+                long firstTime = ((StrokePoint) CollectionsKt.first(this.points)).time;
+                long lastTime = ((StrokePoint) CollectionsKt.last(this.points)).time;
 
                 if (firstTime > time) {
                     return;
@@ -221,7 +223,7 @@ public final class PathStroke implements Stroke {
                         // Returning once alpha goes negative skips drawing entirely.
                         long gap = (time - lastTime - fadeDelay) / 30 * 9;
                         alpha -= (int) gap;
-                        Log.d(k_2.i_2.x0(this), "draw time(" + time + ' ' + lastTime + ") alpha(" + alpha + ' ' + this.alpha + ") gap(" + gap + ')');
+                        Log.d(TagKt.tagOf(this), "draw time(" + time + ' ' + lastTime + ") alpha(" + alpha + ' ' + this.alpha + ") gap(" + gap + ')');
                         if (alpha < 0) {
                             return;
                         }
@@ -335,7 +337,7 @@ public final class PathStroke implements Stroke {
         }
 
         DrawingInfo build = drawingInfoBuilder.build();
-        Intrinsics.d(build, "buf.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "buf.build()");
         return build;
     }
 

@@ -1,11 +1,12 @@
 package app.project;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -24,7 +25,7 @@ public final class ResetGifCacheCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ResetGifCacheCoroutine resetGifCacheCoroutine = new ResetGifCacheCoroutine(completion);
         // The receiver scope is kept on the new instance, and invokeSuspend runs the body.
         resetGifCacheCoroutine.scope = (CoroutineScope) obj;
@@ -33,9 +34,9 @@ public final class ResetGifCacheCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(CoroutineScope receiver, Continuation<? super Unit> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         completion.getContext();
-        h.c.a.a.a.b_2.W(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         Setting setting = Setting.instance;
         // mkdirs() also creates missing parents. Its result is ignored, so an existing directory
         // and a failed create both continue silently.
@@ -45,7 +46,7 @@ public final class ResetGifCacheCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h.c.a.a.a.b_2.W(obj);
+        ResultKt.throwOnFailure(obj);
         Setting setting = Setting.instance;
         new File(Setting.gifCacheDir).mkdirs();
         return Unit.INSTANCE;

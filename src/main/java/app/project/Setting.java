@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.ui.ViewType;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class Setting {
         public final ViewType stroke;
 
         public ItemHolder(ViewType viewType) {
-            Intrinsics.e(viewType, "type");
+            Intrinsics.checkNotNullParameter(viewType, "type");
             this.stroke = viewType;
         }
     }

@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import app.drawing.DrawingInfo;
+import app.util.TagKt;
 
 import g.b.k.k_2;
 
@@ -116,7 +117,7 @@ public final class SmoothStroke implements Stroke {
                 // 1370.
                 gap = (time - endTime - 500) / 30 * 9;
                 alpha -= (int) gap;
-                Log.d(k_2.i_2.x0(this), "draw time(" + time + " " + endTime + ") alpha(" + alpha + " " + this.alpha + ") gap(" + gap + ")");
+                Log.d(TagKt.tagOf(this), "draw time(" + time + " " + endTime + ") alpha(" + alpha + " " + this.alpha + ") gap(" + gap + ")");
                 if (alpha < 0)
                     return;
             }
@@ -198,7 +199,7 @@ public final class SmoothStroke implements Stroke {
         switch (strokeType.ordinal()) {
             case 2: {
                 if (this.glowPaint != null) {
-                    Log.d(k_2.i_2.x0(this), "getPaint back alpha(" + alpha + ")");
+                    Log.d(TagKt.tagOf(this), "getPaint back alpha(" + alpha + ")");
                     this.glowPaint.setAlpha(alpha);
                 } else {
                     // 1280 is the reference width, so a width of 3 on a canvas with widthFactor
@@ -229,7 +230,7 @@ public final class SmoothStroke implements Stroke {
         // drawing. Once a paint is cached, only its alpha changes per frame.
         do {
             if (strokePaint != null) {
-                Log.d(k_2.i_2.x0(this), "getPaint alpha(" + alpha + ")");
+                Log.d(TagKt.tagOf(this), "getPaint alpha(" + alpha + ")");
                 this.strokePaint.setAlpha(alpha);
                 continue;
             }

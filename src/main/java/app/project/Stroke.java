@@ -8,7 +8,7 @@ import app.drawing.DrawingInfo;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stroke whose points carry timestamps. draw() renders only the points whose time is at or
@@ -109,7 +109,7 @@ public interface Stroke {
         public long time;
 
         public StrokePoint(PointF pointF, long time, float angle, float size, int color, int alpha) {
-            Intrinsics.e(pointF, "point");
+            Intrinsics.checkNotNullParameter(pointF, "point");
             this.point = pointF;
             this.time = time;
             this.angle = angle;
@@ -121,7 +121,7 @@ public interface Stroke {
         @Override
         public String toString() {
             String json = new Gson().toJson(this);
-            Intrinsics.d(json, "Gson().toJson(this)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
             return json;
         }
     }

@@ -1,12 +1,13 @@
 package app.ui;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.OnFailureListener;
 
 import com.dorrinia.photomessage.ActivityProject;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkFailureListener implements OnFailureListener {
     public DeepLinkFailureListener(ActivityProject.DeepLinkHandler host) {
@@ -18,8 +19,8 @@ public final class DeepLinkFailureListener implements OnFailureListener {
      */
     @Override
     public final void e(Exception exception) {
-        Intrinsics.e(exception, "exception");
-        Log.d(g.b.k.k_2.i_2.x0(host.activity), "onCreate with deeplink getBytes:onFailure: " + exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        Log.d(TagKt.tagOf(host.activity), "onCreate with deeplink getBytes:onFailure: " + exception);
     }
 
     public final ActivityProject.DeepLinkHandler host;

@@ -12,7 +12,7 @@ import com.dorrinia.photomessage.ActivityEdit;
 
 import g.n.Observer;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public final class DrawingCopyObserver<T> implements Observer {
                     copySettings.id.getMostSignificantBits(),
                     copySettings.id.getLeastSignificantBits());
             UUID uuid = UUID.randomUUID();
-            Intrinsics.d(uuid, "UUID.randomUUID()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
             settings1.setId(uuid);
             // The copy is registered only after both ids are set.
             AppConfig.getInstance().setSettings(settings1);

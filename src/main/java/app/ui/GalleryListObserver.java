@@ -2,7 +2,7 @@ package app.ui;
 
 import g.n.Observer;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class GalleryListObserver<T> implements Observer {
     @Override
     public void a(Object o) {
         Collection list = (List) o;
-        Intrinsics.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         // An empty list leaves the current items in place rather than clearing the adapter.
         if (!list.isEmpty()) {
             DrawingGalleryAdapter adapter = holder.adapter;
@@ -24,7 +24,7 @@ public final class GalleryListObserver<T> implements Observer {
                 throw null;
             }
 
-            Intrinsics.e(list, "data");
+            Intrinsics.checkNotNullParameter(list, "data");
             adapter.items.clear();
             adapter.items.addAll(list);
             adapter.notifier.a();

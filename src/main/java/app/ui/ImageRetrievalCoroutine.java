@@ -7,19 +7,19 @@ import android.provider.MediaStore;
 
 import com.dorrinia.photomessage.ActivityGallery;
 
-import e.a.CoroutineScope;
-
-import j.Unit;
-
-import j.j.Continuation;
-import j.j.j.a.DebugMetadata;
-import j.j.j.a.SuspendLambda;
-import j.l.a.Function1;
-import j.l.a.Function2;
-import j.l.b.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.Collection;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queries image content URIs, newest first, and passes them to the callback.
@@ -33,21 +33,21 @@ public final class ImageRetrievalCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> a(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ImageRetrievalCoroutine coroutine = new ImageRetrievalCoroutine(gallery, callback, completion);
         coroutine.scope = (CoroutineScope)value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object e(Object value, Object completion) {
-        return ((ImageRetrievalCoroutine)(Continuation)a(value, (Continuation<?>)completion)).j(Unit.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        return ((ImageRetrievalCoroutine) (Continuation) create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object value) {
-        h.c.a.a.a.b_2.W(value);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
         Collection list = new ArrayList<>();
 
         String[] TAG = {"_id", "date_modified"};
@@ -65,7 +65,7 @@ public final class ImageRetrievalCoroutine extends SuspendLambda implements Func
                 while (it.moveToNext()) {
                     long id = it.getLong(columnIndex);
                     Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    Intrinsics.d(contentUri, "ContentUris.withAppended…EXTERNAL_CONTENT_URI, id)");
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "ContentUris.withAppended…EXTERNAL_CONTENT_URI, id)");
                     list.add(contentUri);
                 }
             }
@@ -73,9 +73,9 @@ public final class ImageRetrievalCoroutine extends SuspendLambda implements Func
 
         // The callback is called exactly once per run, with an empty list when no images are
         // found.
-        callback.b(list);
+        callback.invoke(list);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public CoroutineScope scope;

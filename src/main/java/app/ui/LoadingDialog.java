@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.dorrinia.photomessage.R;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading dialog class.
@@ -19,14 +19,14 @@ public final class LoadingDialog extends Dialog {
      */
     public LoadingDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
         Window window = getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_loading);
     }

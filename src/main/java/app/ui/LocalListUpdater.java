@@ -6,7 +6,8 @@ import app.project.Project;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
-import j.l.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +26,16 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
     /** Replaces the local section's projects with the loaded ones and refreshes the gallery */
     @Override
     public void onProjectsLoaded(List<Project> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // If there is no "local" section, the update is skipped, but the gallery is still
         // refreshed below.
         GalleryProjectSection section = (GalleryProjectSection)((Section)owner.host.getSectionsMap().get("local"));
         if (section != null) {
-            Intrinsics.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             // Clearing before adding leaves the section holding exactly the loaded list; an empty
             // list empties it.
             section.items.clear();
-            ArrayList<Boolean> results = new ArrayList<>(h.c.a.a.a.b_2.l(list, 10));
+            ArrayList<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Project project : list) {
                 results.add(Boolean.valueOf(section.items.add(project)));
             }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoopingPlayerListener implements MediaPlayer.OnPreparedListener {
 
@@ -11,7 +11,7 @@ public final class LoopingPlayerListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        Intrinsics.d(mediaPlayer, "it");
+        Intrinsics.checkNotNullExpressionValue(mediaPlayer, "it");
         /*
         Setting the media player to play over and over
          */

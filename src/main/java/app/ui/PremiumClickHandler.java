@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 
 import app.billing.BillingWrapper;
+import app.util.TagKt;
 
 import b.c.a.a.j_2;
 
@@ -10,7 +11,7 @@ import com.dorrinia.photomessage.ActivityProject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -37,9 +38,9 @@ public final class PremiumClickHandler extends Lambda<Unit> implements Function0
         if (BillingWrapper.getInstance().skuDetails != null) {
             // The value is read a second time and checked again before use.
             j_2 skuDetails = BillingWrapper.getInstance().skuDetails;
-            Intrinsics.c(skuDetails);
+            Intrinsics.checkNotNull(skuDetails);
             new SubscriptionDialog(activity, skuDetails, new PremiumDialogListener(this)).show();
-            Log.i(g.b.k.k_2.i_2.x0(activity), "Premium clicked");
+            Log.i(TagKt.tagOf(activity), "Premium clicked");
         }
         return Unit.INSTANCE;
     }

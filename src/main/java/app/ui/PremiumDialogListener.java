@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityOptionsCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -35,6 +36,6 @@ public final class PremiumDialogListener implements SubscriptionDialog.Subscript
         // handles the URI can open it.
         Intent termsIntent = new Intent(Intent.ACTION_VIEW);
         termsIntent.setData(Uri.parse("https://app.example/termsandprivacy.html"));
-        ContextCompat.startActivity(owner.activity, termsIntent, g.b.k.k_2.i_2.W0(owner.activity).a());
+        ContextCompat.startActivity(owner.activity, termsIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(owner.activity).toBundle());
     }
 }

@@ -7,7 +7,7 @@ import app.store.entity.DrawingInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class PremiumListBinder extends Lambda<Unit> implements Function1<L
     @Override
     @SuppressWarnings("all")
     public Unit invoke(LiveData<List<? extends DrawingInfo>> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call registers a fresh observer bound to the loader's lifecycle owner, so updates
         // stop once that owner is destroyed.
         it.observe(fragment.owner, new PremiumListObserver<>(this));

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class PremiumListObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         // Unchecked cast of the observed value to a list.
         List list = (List)t;
-        Intrinsics.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         // An empty list is ignored, so the premium section keeps its earlier drawings and no
         // refresh happens.
         if (!list.isEmpty()) {

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.ActivityDrawingShare;
 import com.dorrinia.photomessage.R;
 
-import j.Unit;
-
-import j.l.a.Function2;
-import j.l.b.Intrinsics;
-import j.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the share outcome and a message. On success the message appears in the description, and
@@ -28,41 +28,41 @@ public final class PrivateShareCallback extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Object e(Object ok, Object msg) {
-        boolean isFirebaseSuccess = (Boolean) ok;
-        String message = (String) msg;
-        Intrinsics.e(message, "message");
+    public Unit invoke(Boolean ok, String msg) {
+        boolean isFirebaseSuccess = ok;
+        String message = msg;
+        Intrinsics.checkNotNullParameter(message, "message");
         if (isFirebaseSuccess) {
             String madeLinkStringId = activity.getString(R.string.drawing_share_link_made);
             TextView tvPrivateShareDesc = (TextView) activity.findViewCached(ResourceIds.tvPrivateShareDesc);
-            Intrinsics.d(tvPrivateShareDesc, "tvPrivateShareDesc");
+            Intrinsics.checkNotNullExpressionValue(tvPrivateShareDesc, "tvPrivateShareDesc");
             // The message goes on its own line below the link-made text, and the same string is
             // passed to CopyLinkClickListener.
             tvPrivateShareDesc.setText(madeLinkStringId + "\n" + message);
 
             Button btnPrivateShare = (Button) activity.findViewCached(ResourceIds.btnPrivateShare);
-            Intrinsics.d(btnPrivateShare, "btnPrivateShare");
+            Intrinsics.checkNotNullExpressionValue(btnPrivateShare, "btnPrivateShare");
             // INVISIBLE keeps the button's space, so the copy button appears without the layout
             // shifting.
             btnPrivateShare.setVisibility(View.INVISIBLE);
 
             ImageView btnCopyLink = (ImageView) activity.findViewCached(ResourceIds.btnCopyLink);
-            Intrinsics.d(btnCopyLink, "btnCopyLink");
+            Intrinsics.checkNotNullExpressionValue(btnCopyLink, "btnCopyLink");
             btnCopyLink.setVisibility(View.VISIBLE);
 
             ((ImageView) activity.findViewCached(ResourceIds.btnCopyLink)).setOnClickListener(new CopyLinkClickListener(this, message));
         } else {
             TextView textView = (TextView) activity.findViewCached(ResourceIds.tvPrivateShareDesc);
-            Intrinsics.d(textView, "tvPrivateShareDesc");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvPrivateShareDesc");
             textView.setText(activity.getResources().getString(R.string.share_fail));
             // On failure only generic text is shown; the message goes to the log only.
-            Log.d(g.b.k.k_2.i_2.x0(activity), message);
+            Log.d(TagKt.tagOf(activity), message);
         }
 
         // Both paths dismiss here. LoadingDialog cannot be cancelled by the user, so an exception
         // above would leave it showing.
         loadingDialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final ActivityDrawingShare activity;

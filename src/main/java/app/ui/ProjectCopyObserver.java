@@ -12,7 +12,7 @@ import app.store.entity.DrawingInfo;
 import com.dorrinia.photomessage.ActivityEdit;
 import com.dorrinia.photomessage.ActivityProject;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -41,7 +41,7 @@ public final class ProjectCopyObserver<T> implements Observer<T> {
             copy.fromBytes(project.toBytes());
             copy.projectId = new UUID(project.id.getMostSignificantBits(), project.id.getLeastSignificantBits());
             UUID uuid = UUID.randomUUID();
-            Intrinsics.d(uuid, "UUID.randomUUID()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
             copy.setId(uuid);
             AppConfig settings = AppConfig.EMPTY;
             settings.getInstance().setSettings(copy);

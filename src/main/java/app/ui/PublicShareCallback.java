@@ -4,15 +4,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.ActivityDrawingShare;
 import com.dorrinia.photomessage.R;
 
-import j.Unit;
+import kotlin.Unit;
 
-import j.l.a.Function2;
-import j.l.b.Intrinsics;
-import j.l.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On success it shows the completion text and removes the share button. In both cases the message
@@ -26,34 +27,34 @@ public final class PublicShareCallback extends Lambda<Unit> implements Function2
     }
 
     @Override
-    public Object e(Object ok, Object msg) {
-        boolean isFirebaseSuccess = (Boolean)ok;
-        String message = (String)msg;
-        Intrinsics.e(message, "message");
+    public Unit invoke(Boolean ok, String msg) {
+        boolean isFirebaseSuccess = ok;
+        String message = msg;
+        Intrinsics.checkNotNullParameter(message, "message");
         if(isFirebaseSuccess){
 
             TextView tvPublicShareDesc = (TextView) activity.findViewCached(ResourceIds.tvPublicShareDesc);
-            Intrinsics.d(tvPublicShareDesc, "tvPublicShareDesc");
+            Intrinsics.checkNotNullExpressionValue(tvPublicShareDesc, "tvPublicShareDesc");
             tvPublicShareDesc.setText(activity.getResources().getString(R.string.drawing_share_completed));
 
             Button btnPublicShare = (Button) activity.findViewCached(ResourceIds.btnPublicShare);
-            Intrinsics.d(btnPublicShare, "btnPublicShare");
+            Intrinsics.checkNotNullExpressionValue(btnPublicShare, "btnPublicShare");
             // GONE removes the button from the layout, unlike the private flow, which uses
             // INVISIBLE.
             btnPublicShare.setVisibility(View.GONE);
 
-            Log.i(g.b.k.k_2.i_2.x0(activity), message);
+            Log.i(TagKt.tagOf(activity), message);
         } else {
             TextView textView = (TextView) activity.findViewCached(ResourceIds.tvPublicShareDesc);
-            Intrinsics.d(textView, "tvPublicShareDesc");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvPublicShareDesc");
             textView.setText(activity.getResources().getString(R.string.share_fail));
 
-            Log.d(g.b.k.k_2.i_2.x0(activity), message);
+            Log.d(TagKt.tagOf(activity), message);
         }
         // This must run on both paths, since the loading dialog cannot be cancelled by back or by
         // an outside touch.
         loadingDialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final ActivityDrawingShare activity;

@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.billing.BillingWrapper;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.ActivityProject;
 import com.dorrinia.photomessage.R;
 import com.google.android.gms.ads.AdView;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the remove-ads purchase result: on success it hides ads, and on failure it may close the
@@ -26,10 +27,10 @@ public final class RemoveAdsResultListener implements BillingWrapper.PurchaseLis
     public void onResult(boolean isPurchased) {
         // When finishOnFailure is false, a failure is only logged and the screen stays as it is.
         if (!isPurchased) {
-            Log.d(g.b.k.k_2.i_2.x0(this), "Remove ads fail = " + isPurchased);
+            Log.d(TagKt.tagOf(this), "Remove ads fail = " + isPurchased);
             if (finishOnFailure) {
                 String msg = activity.getString(R.string.could_not_allow);
-                Intrinsics.d(msg, "getString(R.string.could_not_allow)");
+                Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.could_not_allow)");
                 // The toast is shown before finish and stays on screen after the activity closes.
                 activity.showToast(msg);
                 activity.finish();
@@ -38,7 +39,7 @@ public final class RemoveAdsResultListener implements BillingWrapper.PurchaseLis
         }
         // GONE frees the banner's layout space instead of leaving a blank gap.
         ViewGroup adView = (AdView) activity.findViewById(ResourceIds.adBannerProjectList);
-        Intrinsics.d(adView, "adBannerProjectList");
+        Intrinsics.checkNotNullExpressionValue(adView, "adBannerProjectList");
         adView.setVisibility(View.GONE);
         activity.setPremiumSectionEnabled(false);
     }

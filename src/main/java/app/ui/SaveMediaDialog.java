@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorrinia.photomessage.ActivityExport;
 import com.dorrinia.photomessage.R;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers three export formats. Each one starts ActivityExport with its own ExportMode and then
@@ -26,7 +26,7 @@ public final class SaveMediaDialog extends Dialog {
      */
     public SaveMediaDialog(Context context, long currentTime) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.exportTime = currentTime;
     }
 

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import app.project.AppConfig;
 import app.project.Project;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.ActivityEdit;
 import com.dorrinia.photomessage.ActivityGallery;
@@ -16,7 +18,7 @@ import com.dorrinia.photomessage.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,8 +33,8 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
     @Override
     @SuppressWarnings("all")
     public final Unit invoke(Project project, Boolean longClick) {
-        Intrinsics.e(project, "project");
-        Log.d(g.b.k.k_2.i_2.x0(activity), "SectionItem clicked " + project + " longClieck:" + longClick);
+        Intrinsics.checkNotNullParameter(project, "project");
+        Log.d(TagKt.tagOf(activity), "SectionItem clicked " + project + " longClieck:" + longClick);
         // A long click offers deletion only for projects that are not dirty. A dirty project
         // always opens the gallery, whether or not the click was long.
         if (longClick && !project.dirty) {
@@ -54,7 +56,7 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
             settings.getInstance().setSettings(project);
             Intent intent = new Intent(activity, ActivityEdit.class);
             intent.putExtra("EDIT_TYPE", 1);
-            ContextCompat.startActivity(activity, intent, g.b.k.k_2.i_2.W0(activity).a());
+            ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle());
         }
         return Unit.INSTANCE;
     }

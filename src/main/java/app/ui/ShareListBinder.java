@@ -7,7 +7,7 @@ import app.store.entity.DrawingInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class ShareListBinder extends Lambda<Unit> implements Function1<Liv
     @Override
     @SuppressWarnings("all")
     public Unit invoke(LiveData<List<? extends DrawingInfo>> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call adds a new observer tied to the loader's lifecycle owner. Calling twice on the
         // same LiveData delivers every update twice.
         it.observe(fragment.owner, new ShareListObserver<>(this));

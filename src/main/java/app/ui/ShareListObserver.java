@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ShareListObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         // Unchecked cast: the observed LiveData must carry a list of drawings.
         List list = (List)t;
-        Intrinsics.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         // An empty list leaves the section's earlier items and the gallery untouched.
         if (!list.isEmpty()) {
             owner.shareAdapter.setItems(list);

@@ -14,7 +14,7 @@ import b.c.a.a.SkuDetails;
 
 import com.dorrinia.photomessage.R;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,9 +25,9 @@ import java.util.Arrays;
 public final class SubscriptionDialog extends Dialog {
     public SubscriptionDialog(Context context, SkuDetails sku, SubscriptionListener listener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(sku, "sku");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.sku = sku;
         this.listener = listener;
     }
@@ -78,14 +78,14 @@ public final class SubscriptionDialog extends Dialog {
         // text.
         String price = sku.b.optString("price") + "/" + getContext().getString(R.string.subscription_monthly_period);
         String format = getContext().getString(R.string.subscription_description);
-        Intrinsics.d(format, "context.getString(R.stri…subscription_description)");
+        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…subscription_description)");
         // The format string must hold exactly one placeholder for the price; a missing argument
         // throws MissingFormatArgumentException.
         Object obj = String.format(format, Arrays.copyOf(new Object[]{price}, 1));
-        Intrinsics.d(obj, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(obj, "java.lang.String.format(format, *args)");
 
         view = findViewById(ResourceIds.tvDescription);
-        Intrinsics.d(view, "tvDescription");
+        Intrinsics.checkNotNullExpressionValue(view, "tvDescription");
         ((TextView) view).setText((CharSequence) obj);
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.billing2.DrawingInfoManager;
 import app.project.Project;
 import app.project.Setting;
+import app.util.TagKt;
 
 import b.h.b.a.g.a.py1;
 import b.h.f.v.j0.o0;
@@ -25,17 +26,16 @@ import com.google.firebase.firestore.Transaction;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import e.a.k0;
-
 import g.n.r;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-
-import j.l.a.p;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,14 +104,14 @@ public final class DrawingRepository implements CoroutineScope {
 
             @Override
             public void onSuccess(Transaction result) {
-                Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "Transaction success!");
+                Log.d(TagKt.tagOf(DrawingRepository.this), "Transaction success!");
             }
         });
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
 
             @Override
             public final void onFailure(Exception e) {
-                Log.w(g.b.k.k_2.i_2.x0(DrawingRepository.this), "Transaction failure.", e);
+                Log.w(TagKt.tagOf(DrawingRepository.this), "Transaction failure.", e);
             }
         });
     }
@@ -140,7 +140,7 @@ public final class DrawingRepository implements CoroutineScope {
                     try (FileOutputStream stream = new FileOutputStream(saveTo)) {
                         stream.write(it);
                         stream.flush();
-                        Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download end: " + it.length);
+                        Log.d(TagKt.tagOf(DrawingRepository.this), "download end: " + it.length);
                     } catch (Exception e) {
                         e.printStackTrace();
                         saveTo.delete();
@@ -158,7 +158,7 @@ public final class DrawingRepository implements CoroutineScope {
 
             @Override
             public final void onFailure(Exception it) {
-                Log.d(g.b.k.k_2.i_2.x0(DrawingRepository.this), "download: failed " + it);
+                Log.d(TagKt.tagOf(DrawingRepository.this), "download: failed " + it);
                 listener.invoke(null);
             }
         });
@@ -198,7 +198,7 @@ public final class DrawingRepository implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return k0.b.plus(h.c.a.a.a.b_2.c(null, 1));
+        return Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null));
     }
 
     public final boolean isSignedIn() {
@@ -224,7 +224,7 @@ public final class DrawingRepository implements CoroutineScope {
      * Public share: uploads the project; DrawingUploader then records it in "drawings". The
      * callback gets (true, message) or (false, message); sharing stays set until then.
      */
-    public final void shareDrawing(Context context, Project project, p callback) {
+    public final void shareDrawing(Context context, Project project, Function2 callback) {
         String drawingName = "drawings/" + project.id;
         b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
         if (upload == null) {
@@ -238,7 +238,7 @@ public final class DrawingRepository implements CoroutineScope {
      * Private share: uploads the project; ShareLinkListener2 then makes the short link that the
      * callback gets.
      */
-    public final void makeShareLink(Context context, Project project, p callback) {
+    public final void makeShareLink(Context context, Project project, Function2 callback) {
         String drawingName = "drawings/" + project.id;
         b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
         if (upload == null) {
@@ -252,7 +252,7 @@ public final class DrawingRepository implements CoroutineScope {
      * Uploads the project to drawingName and sets sharing; when sign-in failed, the callback gets
      * (false, drawing_share_signout) and nothing is uploaded (null).
      */
-    private b.h.f.b0.e0 upload(Context context, Project project, String drawingName, p callback) {
+    private b.h.f.b0.e0 upload(Context context, Project project, String drawingName, Function2 callback) {
         if (!this.cloudEnabled) {
             callback.invoke(false, context.getString(R.string.drawing_share_signout));
             return null;

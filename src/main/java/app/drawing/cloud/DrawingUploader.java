@@ -2,6 +2,7 @@ package app.drawing.cloud;
 
 import android.content.Context;
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.g_2;
 import b.h.f.b0.e0;
@@ -9,17 +10,18 @@ import b.h.f.b0.e0;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j.l.a.p;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On upload success, adds one Drawing to "drawings"; the caller's callback fires only when that
  * write finishes, not at upload time.
  */
 public final class DrawingUploader<TResult> implements g_2<e0.b_2> {
-    public final p callback;
+    public final Function2 callback;
     public final Context context;
 
     public final DrawingRepository session;
@@ -27,9 +29,9 @@ public final class DrawingUploader<TResult> implements g_2<e0.b_2> {
 
     @Override
     public void b(e0.b_2 share) {
-        Log.d(g.b.k.k_2.i_2.x0(session), "[shareDrawing] upload success");
+        Log.d(TagKt.tagOf(session), "[shareDrawing] upload success");
         FirebaseFirestore firestore = FirebaseFirestore.c();
-        j.l.b.f_2.d(firestore, "FirebaseFirestore.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         long time = new Date().getTime();
         // The same millisecond value is passed twice, so both time fields of a new record start
         // equal.
@@ -47,7 +49,7 @@ public final class DrawingUploader<TResult> implements g_2<e0.b_2> {
         taskImpl.e(executor, failureListener);
     }
 
-    public DrawingUploader(DrawingRepository drawingRepository, String drawingName, p callback, Context context) {
+    public DrawingUploader(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
         this.session = drawingRepository;
         this.drawingName = drawingName;
         this.callback = callback;

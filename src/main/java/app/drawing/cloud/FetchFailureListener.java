@@ -1,6 +1,7 @@
 package app.drawing.cloud;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -27,7 +28,7 @@ public final class FetchFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        Log.d(g.b.k.k_2.i_2.x0(this.repository),
+        Log.d(TagKt.tagOf(this.repository),
                 "fetch drawings with " + this.requestId + " failed " + it);
         this.listener.invoke(this.cache);
     }

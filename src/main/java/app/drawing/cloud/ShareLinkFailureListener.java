@@ -2,12 +2,14 @@ package app.drawing.cloud;
 
 import android.content.Context;
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.f_2;
 
 import com.dorrinia.photomessage.R;
 
-import j.l.a.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports any failure as false with the drawing_share_signout message, whatever the exception, and
@@ -15,10 +17,10 @@ import j.l.a.p;
  */
 public final class ShareLinkFailureListener implements f_2 {
     public final DrawingRepository session;
-    public final p callback;
+    public final Function2 callback;
     public final Context context;
 
-    public ShareLinkFailureListener(DrawingRepository drawingRepository, p callback, Context context) {
+    public ShareLinkFailureListener(DrawingRepository drawingRepository, Function2 callback, Context context) {
         this.session = drawingRepository;
         this.callback = callback;
         this.context = context;
@@ -26,9 +28,9 @@ public final class ShareLinkFailureListener implements f_2 {
 
     @Override
     public final void e(Exception exception) {
-        j.l.b.f_2.e(exception, "it");
-        Log.d(g.b.k.k_2.i_2.x0(session), "[shareDrawing] upload failed " + exception);
-        callback.e(false, context.getString(R.string.drawing_share_signout));
+        Intrinsics.checkNotNullParameter(exception, "it");
+        Log.d(TagKt.tagOf(session), "[shareDrawing] upload failed " + exception);
+        callback.invoke(false, context.getString(R.string.drawing_share_signout));
         session.sharing = false;
     }
 }

@@ -2,6 +2,7 @@ package app.drawing.cloud;
 
 import android.net.Uri;
 import android.util.Log;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.R;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -30,7 +31,7 @@ public final class ShareLinkListener<TResult> implements OnCompleteListener<Shor
             if (result != null && (uri = result.f()) != null && (uriText = uri.toString()) != null) {
                 link = uriText;
             }
-            Log.i(g.b.k.k_2.i_2.x0(this.request.session),
+            Log.i(TagKt.tagOf(this.request.session),
                     "[makeShareLink] create short deep link uri: " + link + ", ori: " + this.originalLink + ' ');
             boolean isEmpty = link.length() == 0;
             // An empty link falls through to the same failure reply as a failed task.
@@ -41,7 +42,7 @@ public final class ShareLinkListener<TResult> implements OnCompleteListener<Shor
                 return;
             }
         } else {
-            Log.d(g.b.k.k_2.i_2.x0(this.request.session),
+            Log.d(TagKt.tagOf(this.request.session),
                     "[makeShareLink] create short deep link fail: " + it.getException());
         }
 

@@ -5,19 +5,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.g_2;
 import b.h.f.b0.e0;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j.l.a.p;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ShareStepListener;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs upload success, then starts two tasks that do not wait for each other: a link request
@@ -26,13 +30,13 @@ import java.util.concurrent.Executor;
  */
 public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
     public final DrawingRepository session;
-    public final p callback;
+    public final Function2 callback;
     public final Context context;
     public final String drawingName;
 
     @Override
     public void b(e0.b_2 share) {
-        Log.d(g.b.k.k_2.i_2.x0(session), "[makeShareLink] Upload success");
+        Log.d(TagKt.tagOf(session), "[makeShareLink] Upload success");
         String link = "http://share.example?drawing=" + drawingName;
         b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) b.h.f.s.a.a();
         if (dynamicLinks == null) {
@@ -84,21 +88,21 @@ public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
         // This write starts without waiting for task1, so its callbacks and the link callbacks can
         // arrive in either order.
         FirebaseFirestore firestore = FirebaseFirestore.c();
-        j.l.b.f_2.d(firestore, "FirebaseFirestore.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         // Short link record: drawing name and update time
-        j.d[] pairs = new j.d[2];
-        pairs[0] = new j.d<>("name", drawingName);
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair<>("name", drawingName);
         // Milliseconds since the epoch.
         Long updateTime = new Date().getTime();
-        pairs[1] = new j.d<>("updateTime", updateTime);
-        j.l.b.f_2.e(pairs, "pairs");
-        HashMap map = new HashMap<>(h.c.a.a.a.b_2.E(2));
-        j.l.b.f_2.e(map, "$this$putAll");
-        j.l.b.f_2.e(pairs, "pairs");
+        pairs[1] = new Pair<>("updateTime", updateTime);
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
+        HashMap map = new HashMap<>(MapsKt.mapCapacity(2));
+        Intrinsics.checkNotNullParameter(map, "$this$putAll");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         // The bound 2 must match the pairs array length; adding a field means changing both.
         for (int i = 0; i < 2; i++) {
-            j.d pair = pairs[i];
-            map.put(pair.g, pair.h);
+            Pair pair = pairs[i];
+            map.put(pair.getFirst(), pair.getSecond());
         }
         b.h.b.a.k.i_2<b.h.f.v.e_2> task = firestore.a("shortLinks").e(map);
         ShareUploadSuccessListener uploadListener = new ShareUploadSuccessListener<>(this);
@@ -113,7 +117,7 @@ public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
         task3.e(executor, continuation3);
     }
 
-    public ShareLinkListener2(DrawingRepository drawingRepository, String drawingName, p callback, Context context) {
+    public ShareLinkListener2(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
         this.session = drawingRepository;
         this.drawingName = drawingName;
         this.callback = callback;

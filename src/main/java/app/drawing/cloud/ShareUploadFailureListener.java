@@ -2,6 +2,7 @@ package app.drawing.cloud;
 
 import android.content.Context;
 import android.util.Log;
+import app.util.TagKt;
 
 import com.dorrinia.photomessage.R;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -19,7 +20,7 @@ public final class ShareUploadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        Log.d(g.b.k.k_2.i_2.x0(this.repository),
+        Log.d(TagKt.tagOf(this.repository),
                 "[makeShareLink] Upload failed " + it);
         Function2 localResponder = this.responder;
         Boolean localBoolean = Boolean.FALSE;

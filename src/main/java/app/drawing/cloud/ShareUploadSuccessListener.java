@@ -1,6 +1,7 @@
 package app.drawing.cloud;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,7 +21,7 @@ public final class ShareUploadSuccessListener<TResult> implements OnCompleteList
 
     @Override
     public final void onComplete(Task<DocumentReference> it) {
-        Log.d(g.b.k.k_2.i_2.x0(this.request.session),
+        Log.d(TagKt.tagOf(this.request.session),
                 "[shareDrawing] upload success drawing to store");
     }
 }

@@ -1,10 +1,12 @@
 package app.drawing.cloud;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.f_2;
 
-import j.l.a.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports false only; unlike the success listener it leaves cloudEnabled unchanged and sets no
@@ -12,17 +14,17 @@ import j.l.a.l_2;
  */
 public final class SignInFailureListener implements f_2 {
     public final DrawingRepository session;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public SignInFailureListener(DrawingRepository drawingRepository, l_2 callback) {
+    public SignInFailureListener(DrawingRepository drawingRepository, Function1 callback) {
         this.session = drawingRepository;
         this.callback = callback;
     }
 
     @Override
     public final void e(Exception it) {
-        j.l.b.f_2.e(it, "it");
-        callback.b(false);
-        Log.d(g.b.k.k_2.i_2.x0(session), "signInAnonymously:failure " + it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        callback.invoke(false);
+        Log.d(TagKt.tagOf(session), "signInAnonymously:failure " + it);
     }
 }

@@ -1,12 +1,14 @@
 package app.drawing.cloud;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.f_2;
 
 import com.dorrinia.photomessage.R;
 
-import j.l.a.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of StoreUploadSuccessListener: any exception reports false with the sign-out
@@ -21,13 +23,13 @@ public final class StoreUploadFailureListener implements f_2 {
 
     @Override
     public final void e(Exception exception) {
-        j.l.b.f_2.e(exception, "it");
-        Log.d(g.b.k.k_2.i_2.x0(uploader.session), "[shareDrawing] upload failed drawing to store " + exception);
-        p callback = uploader.callback;
+        Intrinsics.checkNotNullParameter(exception, "it");
+        Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload failed drawing to store " + exception);
+        Function2 callback = uploader.callback;
         Boolean success = Boolean.FALSE;
         String string = uploader.context.getString(R.string.drawing_share_signout);
-        j.l.b.f_2.d(string, "context.getString(R.string.drawing_share_signout)");
-        callback.e(success, string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.drawing_share_signout)");
+        callback.invoke(success, string);
         uploader.session.sharing = false;
     }
 }

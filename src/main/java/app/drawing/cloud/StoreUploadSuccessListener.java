@@ -1,9 +1,11 @@
 package app.drawing.cloud;
 
 import android.util.Log;
+import app.util.TagKt;
 
 import b.h.b.a.k.e_2;
 import b.h.b.a.k.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the "drawings" write, reports (true, "success") and clears uploader.session.sharing; the
@@ -18,9 +20,9 @@ public final class StoreUploadSuccessListener<TResult> implements e_2<b.h.f.v.e_
 
     @Override
     public final void a(i_2<b.h.f.v.e_2> instance) {
-        j.l.b.f_2.e(instance, "it");
-        Log.d(g.b.k.k_2.i_2.x0(uploader.session), "[shareDrawing] upload success drawing to store");
-        uploader.callback.e(true, "success");
+        Intrinsics.checkNotNullParameter(instance, "it");
+        Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload success drawing to store");
+        uploader.callback.invoke(true, "success");
         uploader.session.sharing = false;
     }
 }

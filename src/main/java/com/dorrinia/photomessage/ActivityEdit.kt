@@ -27,6 +27,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 
 import app.ui.DismissClickListener
@@ -750,7 +751,7 @@ class ActivityEdit : AppCompatActivity() {
         }
 
         val intent = Intent(this, ActivityDrawingShare::class.java)
-        ContextCompat.startActivity(this, intent, g.b.k.k_2.i_2.W0(this).a())
+        ContextCompat.startActivity(this, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
     }
 
     /**

@@ -55,12 +55,8 @@ class ActivityGallery : AppCompatActivity() {
      * Queries the media store off the main thread; the callback gets the content Uris once.
      */
     private fun retrieveImages(callback: (List<Uri>) -> Unit) {
-        val images = object : j.l.a.Function1<List<Uri>, Unit> {
-            @Suppress("UNCHECKED_CAST")
-            override fun b(p1: Any?): Any = callback(p1 as List<Uri>)
-        }
         @Suppress("UNCHECKED_CAST")
-        val block = ImageRetrievalCoroutine(this, images, null) as suspend CoroutineScope.() -> Unit
+        val block = ImageRetrievalCoroutine(this, callback, null) as suspend CoroutineScope.() -> Unit
         lifecycleScope.launch(Dispatchers.IO, block = block)
     }
 }

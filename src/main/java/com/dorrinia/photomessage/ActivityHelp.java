@@ -4,19 +4,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.VideoView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.LoopingPlayerListener;
 import app.ui.ResourceIds;
 
-import g.b.k.h_2;
 
-import j.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class ActivityHelp extends h_2 {
+public final class ActivityHelp extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -29,7 +29,7 @@ public final class ActivityHelp extends h_2 {
         ((ConstraintLayout)findCachedView(ResourceIds.contactLayout)).setOnClickListener(new ClickListener(2, this));
 
         VideoView videoView = findViewById(R.id.videoView);
-        f_2.c(videoView);
+        Intrinsics.checkNotNull(videoView);
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131492864"));
         videoView.setOnPreparedListener(LoopingPlayerListener.instance);
     }

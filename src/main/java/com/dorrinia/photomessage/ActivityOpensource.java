@@ -5,19 +5,20 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.ResourceIds;
 
-import g.b.k.h_2;
 
-import j.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 /**
  * Shows one of two bundled HTML assets in a WebView, picked by the OPEN_TYPE extra.
  */
-public final class ActivityOpensource extends h_2 {
+public final class ActivityOpensource extends AppCompatActivity {
     public HashMap viewCache;
 
     /**
@@ -46,19 +47,19 @@ public final class ActivityOpensource extends h_2 {
         // only 2, loads the terms page.
         int openType = getIntent().getIntExtra("OPEN_TYPE", 1);
         WebView webView = (WebView) this.findCachedView(ResourceIds.webView);
-        f_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        f_2.d(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
-        ((WebView) this.findCachedView(ResourceIds.webView)).setBackgroundColor(g.h.e.a.c(this, R.color.general_normal));
+        ((WebView) this.findCachedView(ResourceIds.webView)).setBackgroundColor(ContextCompat.getColor(this, R.color.general_normal));
         if (openType == 1) {
             TextView titleText = (TextView) this.findCachedView(ResourceIds.titleText);
-            f_2.d(titleText, "titleText");
+            Intrinsics.checkNotNullExpressionValue(titleText, "titleText");
             titleText.setText(this.getString(R.string.opensource));
             ((WebView) this.findCachedView(ResourceIds.webView)).loadUrl("file:///android_asset/opensourcelicense.html");
         } else {
             TextView titleText = (TextView) this.findCachedView(ResourceIds.titleText);
-            f_2.d(titleText, "titleText");
+            Intrinsics.checkNotNullExpressionValue(titleText, "titleText");
             titleText.setText(this.getString(R.string.term));
             ((WebView) this.findCachedView(ResourceIds.webView)).loadUrl("file:///android_asset/termsandprivacy.html");
         }

@@ -47,6 +47,7 @@ import app.ui.RemoveAdsResultListener
 import app.ui.ResourceIds
 import app.ui.SectionClickHandler
 import app.ui.ShareListBinder
+import app.util.tagOf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dorrinia.photomessage.room.database.DrawingDatabase
@@ -82,14 +83,14 @@ class ActivityProject : GalleryLoader() {
     lateinit var requestManager : RequestManager
 
     fun checkConsent() {
-        Log.i(k_2.i_2.x0(this), "checkConsent")
+        Log.i(tagOf(), "checkConsent")
         val consentInformation = ConsentInformation.getInstance(this)
         val publisherIds = arrayOf("pub-0000000000000000")
 
         // Premium subscribers skip the consent request entirely, so no banner is requested from
         // this path while billing reports auto-renewing premium.
         if (BillingWrapper.getInstance().isReady && BillingWrapper.getInstance().hasAutoRenewingPremium) {
-            Log.i(k_2.i_2.x0(this), "Start with premium")
+            Log.i(tagOf(), "Start with premium")
             return
         }
 
@@ -113,12 +114,12 @@ class ActivityProject : GalleryLoader() {
                     }
                 }
 
-                Log.d(k_2.i_2.x0(this), "onConsentInfoUpdated, Consent Status = " + consentStatus.name)
+                Log.d(tagOf(), "onConsentInfoUpdated, Consent Status = " + consentStatus.name)
             }
 
             // On failure no banner is loaded from here and the consent status stays as it was.
             override fun onFailedToUpdateConsentInfo(errorDescription: String) {
-                Log.d(k_2.i_2.x0(this), "onFailedToUpdateConsentInfo - $errorDescription")
+                Log.d(tagOf(), "onFailedToUpdateConsentInfo - $errorDescription")
             }
         }
 
@@ -284,7 +285,7 @@ class ActivityProject : GalleryLoader() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_project)
 
-        Log.d(k_2.i_2.x0(this), "[ActivityProject] onCreate")
+        Log.d(tagOf(), "[ActivityProject] onCreate")
 
         requestManager = Glide.with(this)
 
@@ -476,7 +477,7 @@ class ActivityProject : GalleryLoader() {
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 // Get deep link from result (may be null if no link is found)
-                Log.d(k_2.i_2.x0(this@ActivityProject), "onCreate with deep link: $pendingDynamicLinkData");
+                Log.d(this@ActivityProject.tagOf(), "onCreate with deep link: $pendingDynamicLinkData");
 
                 val deepLink: Uri?
                 if (pendingDynamicLinkData != null) {
@@ -485,7 +486,7 @@ class ActivityProject : GalleryLoader() {
                     if (deepLink != null) {
                         val projectId = deepLink.getQueryParameter("drawing") ?: ""
                         Log.d(
-                            k_2.i_2.x0(this@ActivityProject), "onCreate with deep link url: $deepLink" + " " +
+                            this@ActivityProject.tagOf(), "onCreate with deep link url: $deepLink" + " " +
                                     "project:" + projectId
                         )
 
@@ -500,7 +501,7 @@ class ActivityProject : GalleryLoader() {
                     }
                 }
             }
-            .addOnFailureListener(this) { e -> Log.w(k_2.i_2.x0(this@ActivityProject), "onCreate with deeplink getDynamicLink:onFailure: ", e) }
+            .addOnFailureListener(this) { e -> Log.w(this@ActivityProject.tagOf(), "onCreate with deeplink getDynamicLink:onFailure: ", e) }
     }
 
     public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -552,7 +553,7 @@ class ActivityProject : GalleryLoader() {
     override fun onResume() {
         super.onResume()
 
-        Log.d(k_2.i_2.x0(this), "[ActivityProject] onResume")
+        Log.d(tagOf(), "[ActivityProject] onResume")
 
         this.refreshProjects()
 
@@ -581,7 +582,7 @@ class ActivityProject : GalleryLoader() {
             // resultCode is not consulted; any result carrying a data Uri opens the editor.
             REQUEST_CODE_EDIT_AVAILABLE_IMAGE -> if (data != null) {
                 if (data.data == null) {
-                    Log.d(k_2.i_2.x0(this), "Content Uri is null")
+                    Log.d(tagOf(), "Content Uri is null")
                     return
                 } else {
                     // 이미지 편집 화면으로 이동
@@ -594,7 +595,7 @@ class ActivityProject : GalleryLoader() {
             REQUEST_CODE_PEN_PROJECT -> {
                 if (data != null) {
                     if (data.data == null) {
-                        Log.d(k_2.i_2.x0(this), "Content Uri is null")
+                        Log.d(tagOf(), "Content Uri is null")
                         return
                     } else {
                         // 이미지 편집 화면으로 이동

@@ -2,6 +2,7 @@ package com.dorrinia.photomessage;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,16 +11,15 @@ import app.ui.ResourceIds;
 import app.ui.SettingsAdapter;
 import app.project.Setting;
 
-import g.b.k.h_2;
 
-import j.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 /**
  * Lists the settings rows in a RecyclerView.
  */
-public final class ActivitySetting extends h_2 {
+public final class ActivitySetting extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -27,12 +27,12 @@ public final class ActivitySetting extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.settingList);
-        f_2.d(recyclerView, "settingList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "settingList");
 
         // Orientation 1 is vertical, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView settingList = (RecyclerView) this.findCachedView(ResourceIds.settingList);
-        f_2.d(settingList, "settingList");
+        Intrinsics.checkNotNullExpressionValue(settingList, "settingList");
         Setting setting = Setting.instance;
         // The rows come from the static Setting.holders list.
         settingList.setAdapter(new SettingsAdapter(this, Setting.holders));

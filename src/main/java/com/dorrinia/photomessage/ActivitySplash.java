@@ -29,14 +29,23 @@ import b.c.a.a.x;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.a.w0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import g.b.k.h_2;
-import g.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.TagKt;
 
 import j.l.a.l_2;
-import j.l.b.f_2;
 import j.l.b.g_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -46,7 +55,7 @@ import java.util.List;
  * Shows the version, starts billing setup in onCreate and anonymous sign-in in onResume. The
  * sign-in result then launches SplashRedirectCoroutine.
  */
-public final class ActivitySplash extends h_2 {
+public final class ActivitySplash extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -64,22 +73,22 @@ public final class ActivitySplash extends h_2 {
             this.viewCache.put(appVerId, view);
         }
         TextView appVer = (TextView) view;
-        f_2.d(appVer, "appVer");
+        Intrinsics.checkNotNullExpressionValue(appVer, "appVer");
         // The displayed version is a literal and is not read from the package info.
         appVer.setText("2.4.75");
 
         BillingWrapper companion = BillingWrapper.instance;
         BillingWrapper billing = BillingWrapper.getInstance();
         Application app = this.getApplication();
-        f_2.d(app, "application");
+        Intrinsics.checkNotNullExpressionValue(app, "application");
         Context context = app.getApplicationContext();
-        f_2.d(context, "application.applicationContext");
-        final class IabInitListener extends g_2 implements l_2<Boolean, j.h_2> {
+        Intrinsics.checkNotNullExpressionValue(context, "application.applicationContext");
+        final class IabInitListener extends g_2 implements l_2<Boolean, Unit> {
             @Override
             public Object b(Object result) {
                 boolean booleanValue = (Boolean) result;
-                Log.d(k_2.i_2.x0(ActivitySplash.this), "IAB init end: " + booleanValue);
-                return j.h_2.a;
+                Log.d(TagKt.tagOf(ActivitySplash.this), "IAB init end: " + booleanValue);
+                return Unit.INSTANCE;
             }
 
             IabInitListener() {
@@ -91,8 +100,8 @@ public final class ActivitySplash extends h_2 {
         if (billing == null) {
             throw null;
         }
-        f_2.e(context, "context");
-        f_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // A ready wrapper skips setup and reports true at once.
         if (billing.isReady()) {
             listener.b(Boolean.TRUE);
@@ -106,7 +115,7 @@ public final class ActivitySplash extends h_2 {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
             d client = new d(null, context, purchasesListener);
-            f_2.d(client, "BillingClient.newBuilder\u2026istener\n        ).build()");
+            Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026istener\n        ).build()");
             billing.billingClient = client;
             BillingSetupListener setupListener = new BillingSetupListener(billing, listener);
             b.c.a.a.g_2 result;
@@ -184,21 +193,21 @@ public final class ActivitySplash extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        j.l.b.h_2 startTime = new j.l.b.h_2();
-        startTime.g = (new Date()).getTime();
+        Ref.LongRef startTime = new Ref.LongRef();
+        startTime.element = (new Date()).getTime();
 
         DrawingRepository companion = DrawingRepository.instance;
         DrawingRepository repository = DrawingRepository.getInstance();
-        final class LoginListener extends g_2 implements l_2<Boolean, j.h_2> {
+        final class LoginListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
             @Override
-            public Object b(Object result) {
-                boolean booleanValue = (Boolean) result;
-                Log.d(k_2.i_2.x0(ActivitySplash.this), "Firebase login " + booleanValue);
+            public Unit invoke(Boolean result) {
+                boolean booleanValue = result;
+                Log.d(TagKt.tagOf(ActivitySplash.this), "Firebase login " + booleanValue);
                 // The redirect starts for both true and false, so a failed login still leaves the
                 // splash.
-                h.c.a.a.a.b_2.B(w0.g, null, null, new SplashRedirectCoroutine(ActivitySplash.this, startTime.g), 3, null);
-                return j.h_2.a;
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRedirectCoroutine(ActivitySplash.this, startTime.element));
+                return Unit.INSTANCE;
             }
 
             LoginListener() {
@@ -206,15 +215,15 @@ public final class ActivitySplash extends h_2 {
             }
         }
 
-        l_2 listener = new LoginListener();
+        Function1 listener = new LoginListener();
         if (repository == null) {
             throw null;
         }
-        f_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Sign-in runs on every onResume, not only on the first one.
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        f_2.d(auth, "FirebaseAuth.getInstance()");
-        Log.d(k_2.i_2.x0(repository), "signInAnonymously");
+        Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
+        Log.d(TagKt.tagOf(repository), "signInAnonymously");
 
         try {
             b.h.b.a.k.i_2<Object> task = auth.d();
@@ -225,11 +234,11 @@ public final class ActivitySplash extends h_2 {
             }
             // The complete listener reports both outcomes, so each sign-in result redirects once.
             taskImpl.c(b.h.b.a.k.k_2.a, successListener);
-            f_2.d(taskImpl, "auth.signInAnonymously()\u2026e $it\")\n                }");
+            Intrinsics.checkNotNullExpressionValue(taskImpl, "auth.signInAnonymously()\u2026e $it\")\n                }");
         } catch (Exception e) {
             // An exception while starting the task reports false, so the redirect still starts.
-            Log.d(k_2.i_2.x0(repository), "signInAnonymously:failure " + e);
-            listener.b(Boolean.FALSE);
+            Log.d(TagKt.tagOf(repository), "signInAnonymously:failure " + e);
+            listener.invoke(Boolean.FALSE);
         }
 
     }

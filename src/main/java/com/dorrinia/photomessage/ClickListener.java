@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import app.filter.Constants;
 
-import g.b.k.k_2;
-import g.h.e.a;
 
 /**
  * Handles the help screen rows by actionType: 0 opens the open-source page, 1 the terms page, and
@@ -67,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                     // the licence page.
                     intent.putExtra("OPEN_TYPE", 2);
                     ActivityHelp help = (ActivityHelp)target;
-                    a.i(help, intent, k_2.i_2.W0(help).a());
+                    ContextCompat.startActivity(help, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(help).toBundle());
                 }
             }
         } else {
@@ -82,7 +82,7 @@ public final class ClickListener implements View.OnClickListener {
                 intent = new Intent((ActivityHelp)target, ActivityOpensource.class);
                 intent.putExtra("OPEN_TYPE", 1);
                 ActivityHelp help = (ActivityHelp)target;
-                a.i(help, intent, k_2.i_2.W0(help).a());
+                ContextCompat.startActivity(help, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(help).toBundle());
             }
         }
 

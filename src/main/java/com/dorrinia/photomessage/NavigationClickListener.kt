@@ -2,8 +2,8 @@ package com.dorrinia.photomessage
 
 import android.content.Intent
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
-import g.b.k.k_2
 
 /**
  * mNCase 0 opens help and 1 opens settings; any other value throws only when the view is clicked,
@@ -15,12 +15,12 @@ class NavigationClickListener(private val mNCase: Int, private val activity: Act
         when (mNCase) {
             0 -> {
                 val intentHelp = Intent(activity, ActivityHelp::class.java)
-                val optionsHelp = k_2.i_2.W0(activity).a()
+                val optionsHelp = ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
                 ContextCompat.startActivity(activity, intentHelp, optionsHelp)
             }
             1 -> {
                 val intentSetting = Intent(activity, ActivitySetting::class.java)
-                val optionsSetting = k_2.i_2.W0(activity).a()
+                val optionsSetting = ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
                 ContextCompat.startActivity(activity, intentSetting, optionsSetting)
             }
             else -> {

@@ -396,7 +396,7 @@ public class CloudTest {
         public long updateTime;
     }
 
-    static final class SignedIn extends j.l.b.g_2<kotlin.Unit> implements j.l.a.l_2<Boolean, kotlin.Unit> {
+    static final class SignedIn extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         final AtomicReference<Object> result;
 
         SignedIn(AtomicReference<Object> result) {
@@ -405,7 +405,7 @@ public class CloudTest {
         }
 
         @Override
-        public Object b(Object ok) {
+        public kotlin.Unit invoke(Boolean ok) {
             result.set(ok);
             return kotlin.Unit.INSTANCE;
         }

@@ -6,10 +6,12 @@ import app.ui.ViewType;
 import app.project.ResetGifCacheCoroutine;
 import app.project.Setting;
 
-import h.c.a.a.a.b_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.l.b.Intrinsics;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
@@ -21,7 +23,7 @@ public final class App extends Application {
         // Setting's static paths and holders are filled here because Application.onCreate runs
         // before any activity of the process.
         Setting setting = Setting.instance;
-        Intrinsics.e(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // An already set preferences instance is kept, not replaced.
         if (Setting.prefs == null) {
             Setting.prefs = this.getSharedPreferences("com.dorrinia.PhotoMessage.prefs", 0);
@@ -32,7 +34,7 @@ public final class App extends Application {
         String cacheDir = externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null;
         if (cacheDir == null) {
             File cacheDir2 = this.getCacheDir();
-            Intrinsics.d(cacheDir2, "context.cacheDir");
+            Intrinsics.checkNotNullExpressionValue(cacheDir2, "context.cacheDir");
             cacheDir = cacheDir2.getAbsolutePath();
         }
 
@@ -40,7 +42,7 @@ public final class App extends Application {
         String filesDir = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         if (filesDir == null) {
             File filesDir2 = this.getFilesDir();
-            Intrinsics.d(filesDir2, "context.filesDir");
+            Intrinsics.checkNotNullExpressionValue(filesDir2, "context.filesDir");
             filesDir = filesDir2.getAbsolutePath();
         }
 
@@ -60,8 +62,8 @@ public final class App extends Application {
         // is assigned before the coroutine below starts.
         Setting.gifCacheDir = cacheDir + "/.gif/";
 
-        b_2.B(b_2.a(Dispatchers.getIO()), null, null,
-                new ResetGifCacheCoroutine(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResetGifCacheCoroutine(null));
 
         // Cleared first so the list always holds exactly JPEG, GIF, MP4, in that order.
         Setting.holders.clear();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BorderConstraintLayout extends ConstraintLayout {
     public Paint strokePaint;
@@ -34,7 +34,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
         }
 
         Paint paint = this.strokePaint;
-        Intrinsics.c(paint);
+        Intrinsics.checkNotNull(paint);
         return paint;
     }
 
@@ -53,7 +53,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
         // The border is painted after the layout's own background. Children are drawn after
         // onDraw, so they cover the border where they overlap.
         super.onDraw(canvas);
-        Intrinsics.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         // Fixed corner radius in pixels.
         int radius = 50;
         canvas.drawRoundRect((RectF)this.borderRect, (float)radius, (float)radius, (Paint)this.getStroke());
@@ -70,7 +70,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
 
     public BorderConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A ViewGroup skips onDraw unless told otherwise, and the border is drawn there.
         setWillNotDraw(false);
     }

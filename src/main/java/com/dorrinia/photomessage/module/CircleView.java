@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a disc centred in the view. While selected, a larger disc in strokeColor sits behind it
@@ -28,15 +28,15 @@ public final class CircleView extends View {
         if (this.fillPaint == null) {
             this.fillPaint = new Paint();
             paint = this.fillPaint;
-            Intrinsics.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setStyle(Paint.Style.FILL);
         }
 
         paint = this.fillPaint;
-        Intrinsics.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(this.fillColor);
         paint = this.fillPaint;
-        Intrinsics.c(paint);
+        Intrinsics.checkNotNull(paint);
         return paint;
     }
 
@@ -45,17 +45,17 @@ public final class CircleView extends View {
         if (this.strokePaint == null) {
             this.strokePaint = new Paint();
             paint = this.strokePaint;
-            Intrinsics.c(paint);
+            Intrinsics.checkNotNull(paint);
             // Filled, not stroked: the ring is the part of this full disc left uncovered by the
             // fill disc.
             paint.setStyle(Paint.Style.FILL);
         }
 
         paint = this.strokePaint;
-        Intrinsics.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(this.strokeColor);
         paint = this.strokePaint;
-        Intrinsics.c(paint);
+        Intrinsics.checkNotNull(paint);
         return paint;
     }
 
@@ -111,7 +111,7 @@ public final class CircleView extends View {
 
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

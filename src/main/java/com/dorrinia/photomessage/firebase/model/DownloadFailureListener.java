@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.functions.Function1;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any download failure, including one over the size cap, is logged and then reaches listener as
@@ -16,7 +16,7 @@ public final class DownloadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String LOG_TAG = "Drawing";
         Log.d(LOG_TAG, "download: failed " + it);
         listener.invoke(null);

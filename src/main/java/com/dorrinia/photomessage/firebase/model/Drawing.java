@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.l.b.Intrinsics;
-import j.p.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -37,12 +37,12 @@ public final class Drawing {
      * is called at most once.
      */
     public final void project(Function1<? super Project, Unit> listener) {
-        Intrinsics.e(listener, "listener");
-        if (StringsKt.a(this.destination, "/", false, 2)) {
-            StringsKt.g(this.destination, "/", 0, false, 6);
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        if (StringsKt.contains(this.destination, "/", false)) {
+            StringsKt.lastIndexOf(this.destination, "/", StringsKt.getLastIndex(this.destination), false);
             String destination = this.destination;
             // Local copies are keyed by this name alone, not by the full destination.
-            String fileName = destination.subSequence(StringsKt.g(destination, "/", 0, false, 6) + 1, this.destination.length()).toString();
+            String fileName = destination.subSequence(StringsKt.lastIndexOf(destination, "/", StringsKt.getLastIndex(destination), false) + 1, this.destination.length()).toString();
 
             Setting setting = Setting.instance;
             String drawingDir = Setting.drawingDir;
@@ -57,11 +57,11 @@ public final class Drawing {
             } else {
 
                 FirebaseStorage storage = FirebaseStorage.getInstance();
-                Intrinsics.d(storage, "FirebaseStorage.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
                 StorageReference rootRef = storage.getReference();
-                Intrinsics.d(rootRef, "FirebaseStorage.getInstance().reference");
+                Intrinsics.checkNotNullExpressionValue(rootRef, "FirebaseStorage.getInstance().reference");
                 StorageReference storageRef = rootRef.child(this.destination);
-                Intrinsics.d(storageRef, "storageRef.child(destination)");
+                Intrinsics.checkNotNullExpressionValue(storageRef, "storageRef.child(destination)");
                 // The cap is 1024*1024*10 = 10,485,760 bytes. A larger object fails the task, and
                 // the failure listener turns that into null.
                 Task<byte[]> task = storageRef.getBytes(1024 * 1024 * 10);
@@ -87,8 +87,8 @@ public final class Drawing {
     }
 
     public Drawing(long category, long createTime, String destination, long downloads, long good, boolean publish, String shortLink, long updateTime, int version) {
-        Intrinsics.e(destination, "destination");
-        Intrinsics.e(shortLink, "shortLink");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(shortLink, "shortLink");
         this.category = category;
         this.createTime = createTime;
         this.destination = destination;
@@ -153,7 +153,7 @@ public final class Drawing {
     }
 
     public final void setDestination(String destination) {
-        Intrinsics.e(destination, "<set-?>");
+        Intrinsics.checkNotNullParameter(destination, "<set-?>");
         this.destination = destination;
     }
 
@@ -170,7 +170,7 @@ public final class Drawing {
     }
 
     public final void setShortLink(String shortLink) {
-        Intrinsics.e(shortLink, "<set-?>");
+        Intrinsics.checkNotNullParameter(shortLink, "<set-?>");
         this.shortLink = shortLink;
     }
 
@@ -186,7 +186,7 @@ public final class Drawing {
     public String toString() {
         // The JSON holds every field of this object.
         String json = new Gson().toJson(this);
-        Intrinsics.d(json, "Gson().toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return json;
     }
 }
