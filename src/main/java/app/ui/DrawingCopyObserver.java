@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import app.billing2.DrawingInfoManager;
+import app.store.DrawingInfoManager;
 import app.project.AppConfig;
 import app.project.Project;
 import app.store.entity.DrawingInfo;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.project.AppConfig;
 import app.project.Project;
-import app.billing2.DrawingInfoManager;
+import app.store.DrawingInfoManager;
 import app.store.entity.DrawingInfo;
 
 import com.dorrinia.photomessage.ActivityEdit;

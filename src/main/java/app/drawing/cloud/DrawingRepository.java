@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import app.billing2.DrawingInfoManager;
+import app.store.DrawingInfoManager;
 import app.project.Project;
 import app.project.Setting;
 import app.util.TagKt;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing2.DrawingInfoManager;
+import app.store.DrawingInfoManager;
 import app.drawing.cloud.DrawingRepository;
 import app.project.Project;
 import app.store.entity.DrawingInfo;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingWrapper
 import app.billing.PurchasesListHandler
-import app.billing2.DrawingInfoManager
+import app.store.DrawingInfoManager
 import app.drawing.cloud.DrawingRepository
 import app.drawing.cloud.SubscriptionRepository
 import app.store.entity.DrawingInfo

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing2.DrawingInfoManager;
+import app.store.DrawingInfoManager;
 import app.gallery.GalleryDrawingAdapter;
 import app.gallery.ShareAdapter;
 import app.project.AppConfig;

@@ -1,4 +1,4 @@
-package app.billing2
+package app.store
 
 import app.store.entity.DrawingInfo
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package app.billing2
+package app.store
 
 import android.content.Context
 import android.util.Log
