@@ -14,7 +14,6 @@ import app.store.entity.DrawingInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Builds the insert statement for DrawingInfo rows.
@@ -61,9 +60,6 @@ public final class DrawingInfoDaoImpl implements DrawingInfoDao {
           statement.g.bindLong(9, info.updateTime);
         }
       };
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
   @Override

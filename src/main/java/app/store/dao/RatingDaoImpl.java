@@ -13,8 +13,6 @@ import androidx.room.util.DBUtil;
 
 import app.store.entity.Rating;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Builds the insert and update statements for rating rows.
  */
@@ -71,7 +69,6 @@ public final class RatingDaoImpl implements RatingDao {
           } 
         }
       };
-    new AtomicBoolean(false);
   }
 
   @Override
