@@ -1,7 +1,7 @@
 package app.store.dao;
 
 import androidx.room.util.StringUtil;
-import g.t.a.f.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -28,27 +28,28 @@ public class DeleteDrawingInfosCallable implements Callable<Unit> {
     StringUtil.appendPlaceholders(stringBuilder, this.ids.size());
     stringBuilder.append(")");
     String sql = stringBuilder.toString();
-    FrameworkSQLiteStatement statement = this.dao.__db.compileStatement(sql);
+    SupportSQLiteStatement statement = this.dao.__db.compileStatement(sql);
     // SQLite parameters are 1-based
     int index = 1;
     // ids is a raw List, so a non-String element throws ClassCastException here.
     for (String id : (List<String>) this.ids) {
       if (id == null) {
         // A NULL inside IN never equals anything, so a null id deletes no row.
-        statement.g.bindNull(index);
+        statement.bindNull(index);
       } else {
-        statement.g.bindString(index, id);
+        statement.bindString(index, id);
       } 
       index++;
     } 
-    this.dao.__db.c();
+    this.dao.__db.beginTransaction();
     try {
-      statement.a();
-      this.dao.__db.l();
+      statement.executeUpdateDelete();
+      this.dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      // Sits in finally so it runs even if the delete throws; l() is reached only on success.
-      this.dao.__db.g();
+      // Sits in finally so it runs even if the delete throws; setTransactionSuccessful() is reached
+      // only on success.
+      this.dao.__db.endTransaction();
     } 
   }
 }

@@ -3,11 +3,10 @@ package app.store.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.store.entity.DrawingInfo;
-
-import g.b.k.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +35,15 @@ public class QueryDrawingInfosCallable implements Callable<List<DrawingInfo>> {
         Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // Resolve column indices by column name
-            int _cursorIndexOfId = k_2.i_2.h0(_cursor, "id");
-            int _cursorIndexOfCategory = k_2.i_2.h0(_cursor, "category");
-            int _cursorIndexOfCreateTime = k_2.i_2.h0(_cursor, "createTime");
-            int _cursorIndexOfDestination = k_2.i_2.h0(_cursor, "destination");
-            int _cursorIndexOfDownloads = k_2.i_2.h0(_cursor, "downloads");
-            int _cursorIndexOfGood = k_2.i_2.h0(_cursor, "good");
-            int _cursorIndexOfPublish = k_2.i_2.h0(_cursor, "publish");
-            int _cursorIndexOfShortLink = k_2.i_2.h0(_cursor, "shortLink");
-            int _cursorIndexOfUpdateTime = k_2.i_2.h0(_cursor, "updateTime");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+            int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+            int _cursorIndexOfGood = CursorUtil.getColumnIndexOrThrow(_cursor, "good");
+            int _cursorIndexOfPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "publish");
+            int _cursorIndexOfShortLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shortLink");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             // Sized to the row count up front so the list never has to grow.
             List<DrawingInfo> _result = new ArrayList<DrawingInfo>(_cursor.getCount());
             // The cursor starts before the first row; an empty result returns an empty list.

@@ -1,9 +1,9 @@
 package app.store.dao;
 
-import g.r.EntityDeletionOrUpdateAdapter;
-import g.r.EntityInsertionAdapter;
-import g.r.RoomDatabase;
-import g.t.a.f.FrameworkSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -27,45 +27,45 @@ public final class RatingDaoImpl implements RatingDao {
     this.__db = __db;
     this.__insertionAdapterOfRating = new EntityInsertionAdapter<Rating>(__db) {
         @Override
-        public String b() {
+        public String createQuery() {
           // Insert replaces a conflicting row, while the update below aborts on conflict.
           return "INSERT OR REPLACE INTO `rating` (`id`,`good`,`bad`,`downloads`) VALUES (?,?,?,?)";
         }
         
         @Override
-        public void d(FrameworkSQLiteStatement statement, Rating rating) {
+        public void bind(SupportSQLiteStatement statement, Rating rating) {
           if (rating.id == null) {
-            statement.g.bindNull(1);
+            statement.bindNull(1);
           } else {
-            statement.g.bindString(1, rating.id);
+            statement.bindString(1, rating.id);
           } 
           // The int counts are widened to long for binding.
-          statement.g.bindLong(2, rating.good);
-          statement.g.bindLong(3, rating.bad);
-          statement.g.bindLong(4, rating.downloads);
+          statement.bindLong(2, rating.good);
+          statement.bindLong(3, rating.bad);
+          statement.bindLong(4, rating.downloads);
         }
       };
     this.__updateAdapterOfRating = new EntityDeletionOrUpdateAdapter<Rating>(__db) {
         @Override
-        public String b() {
+        public String createQuery() {
           // The id appears twice: once in SET and once in WHERE.
           return "UPDATE OR ABORT `rating` SET `id` = ?,`good` = ?,`bad` = ?,`downloads` = ? WHERE `id` = ?";
         }
         
         @Override
-        public void d(FrameworkSQLiteStatement statement, Rating rating) {
+        public void bind(SupportSQLiteStatement statement, Rating rating) {
           if (rating.id == null) {
-            statement.g.bindNull(1);
+            statement.bindNull(1);
           } else {
-            statement.g.bindString(1, rating.id);
+            statement.bindString(1, rating.id);
           } 
-          statement.g.bindLong(2, rating.good);
-          statement.g.bindLong(3, rating.bad);
-          statement.g.bindLong(4, rating.downloads);
+          statement.bindLong(2, rating.good);
+          statement.bindLong(3, rating.bad);
+          statement.bindLong(4, rating.downloads);
           if (rating.id == null) {
-            statement.g.bindNull(5);
+            statement.bindNull(5);
           } else {
-            statement.g.bindString(5, rating.id);
+            statement.bindString(5, rating.id);
           } 
         }
       };

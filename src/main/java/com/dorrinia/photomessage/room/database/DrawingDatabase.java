@@ -1,6 +1,6 @@
 package com.dorrinia.photomessage.room.database;
 
-import g.r.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.store.dao.DrawingInfoDao;
 import app.store.dao.RatingDao;

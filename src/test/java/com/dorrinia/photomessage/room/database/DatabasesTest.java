@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
 
 import app.store.dao.DeleteDrawingInfosCallable;
@@ -13,8 +14,6 @@ import app.store.dao.PurchaseDaoImpl;
 import app.store.dao.QueryDrawingInfosCallable;
 import app.store.entity.DrawingInfo;
 import app.store.entity.Purchase;
-
-import g.b.k.k_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,14 +41,14 @@ public class DatabasesTest {
     @Test
     public void bothDatabasesOpenAndStoreRows() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DrawingDatabase.instance = (DrawingDatabase) k_2.i_2.W(context, DrawingDatabase.class, "drawingInfo.db").c().b();
-        IabDatabase.instance = (IabDatabase) k_2.i_2.W(context, IabDatabase.class, "iabInfo.db").c().b();
+        DrawingDatabase.instance = (DrawingDatabase) Room.databaseBuilder(context, DrawingDatabase.class, "drawingInfo.db").fallbackToDestructiveMigration().build();
+        IabDatabase.instance = (IabDatabase) Room.databaseBuilder(context, IabDatabase.class, "iabInfo.db").fallbackToDestructiveMigration().build();
         assertTrue(DrawingDatabase.instance instanceof DrawingDatabase_Impl);
         assertTrue(IabDatabase.instance instanceof IabDatabase_Impl);
 
         DrawingInfoDaoImpl drawings = (DrawingInfoDaoImpl) DrawingDatabase.instance.drawingDao();
         List<DrawingInfo> read = offMain(() -> {
-            drawings.__insertionAdapterOfDrawingInfo.e(new DrawingInfo("d1", 1L, 2L, "u/d1", 3L, 4L, false, "link", 5L));
+            drawings.__insertionAdapterOfDrawingInfo.insert(new DrawingInfo("d1", 1L, 2L, "u/d1", 3L, 4L, false, "link", 5L));
             return new QueryDrawingInfosCallable(drawings, RoomSQLiteQuery.acquire("SELECT * FROM drawingInfo", 0)).call();
         });
         assertEquals(1, read.size());
