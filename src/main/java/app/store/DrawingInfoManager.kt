@@ -14,7 +14,7 @@ import app.store.entity.Rating
 import com.dorrinia.photomessage.firebase.model.Drawing
 import com.dorrinia.photomessage.room.database.DrawingDatabase
 import com.google.firebase.firestore.FirebaseFirestore
-import g.b.k.k_2
+import app.util.tagOf
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -119,13 +119,13 @@ object DrawingInfoManager : CoroutineScope {
         val repository = DrawingRepository.getInstance()
         val listener = DrawingsCallback(drawingDatabase)
         if (!repository.isSignedIn) {
-            Log.d(k_2.i_2.x0(repository), "[fetchDrawing] is signed")
+            Log.d(repository.tagOf(), "[fetchDrawing] is signed")
             // Not signed in: the callback gets an empty map, so nothing is inserted or deleted.
             listener(HashMap())
         } else {
             val fireStore = FirebaseFirestore.getInstance()
             val drawingMap = HashMap<String, Drawing>()
-            Log.i(k_2.i_2.x0(repository), "fetch Drawings from server with: $timestamp")
+            Log.i(repository.tagOf(), "fetch Drawings from server with: $timestamp")
             val collection = fireStore.collection("drawings")
             // The filtered queries returned here are not used, so the whole collection is fetched.
             collection.whereGreaterThan("updateTime", timestamp)

@@ -1,6 +1,6 @@
 package app.store.entity;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of drawingInfo; the fields stay public and mutable.
@@ -27,9 +27,9 @@ public final class DrawingInfo {
      * Parameter order matches the column order used on insert and read.
      */
     public DrawingInfo(String id, long category, long createTime, String destination, long downloads, long good, boolean publish, String shortLink, long updateTime) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(destination, "destination");
-        Intrinsics.e(shortLink, "shortLink");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(shortLink, "shortLink");
         this.id = id;
         this.category = category;
         this.createTime = createTime;

@@ -1,6 +1,6 @@
 package app.store.entity;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of rating; counts are ints here but are bound as longs.
@@ -12,7 +12,7 @@ public final class Rating {
     public int downloads;
 
     public Rating(String id, int good, int bad, int downloads) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.good = good;
         this.bad = bad;
