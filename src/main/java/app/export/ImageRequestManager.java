@@ -3,56 +3,61 @@ package app.export;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Every builder-returning override narrows its result to ImageRequestBuilder, so callers can cast
  * the result without checking.
  */
-public class ImageRequestManager extends b.d.a.j_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(com.bumptech.glide.Glide loader, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
-        super(loader, lifecycle, treeNode, context);
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public b.d.a.i_2 i(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         // Each call returns a new builder for the given resource class.
-        return new ImageRequestBuilder<>(g_3, this, resourceClass, h);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public b.d.a.i_2 j() {
-        return (ImageRequestBuilder) i(Bitmap.class).w_3(b.d.a.j_2.r);
+    public RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public b.d.a.i_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public b.d.a.i_2 m(Bitmap bitmap) {
-        return (ImageRequestBuilder) k().B(bitmap);
+    public RequestBuilder load(Bitmap bitmap) {
+        return (ImageRequestBuilder) asDrawable().load(bitmap);
     }
 
     @Override
-    public b.d.a.i_2 n(Integer number) {
-        return (ImageRequestBuilder) k().C(number);
+    public RequestBuilder load(Integer number) {
+        return (ImageRequestBuilder) asDrawable().load(number);
     }
 
     @Override
-    public b.d.a.i_2 o(String string) {
-        b.d.a.i_2 requestBuilder = k();
-        requestBuilder.load(string);
-        return (ImageRequestBuilder) requestBuilder;
+    public RequestBuilder load(String string) {
+        return (ImageRequestBuilder) asDrawable().load(string);
     }
 
     @Override
-    public void r(com.bumptech.glide.request.RequestOptions options) {
-        // Options of any other type are wrapped into a new ImageRequestOptions, so super.r always
-        // receives that type.
+    protected void setRequestOptions(RequestOptions options) {
+        // Options of any other type are wrapped into a new ImageRequestOptions, so
+        // super.setRequestOptions always receives that type.
         if (!(options instanceof ImageRequestOptions)) {
-            options = (new ImageRequestOptions()).x(options);
+            options = new ImageRequestOptions().apply(options);
         }
-        super.r(options);
+        super.setRequestOptions(options);
     }
 }

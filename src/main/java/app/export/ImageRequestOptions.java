@@ -8,7 +8,8 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class ImageRequestOptions extends RequestOptions {
 
-    public ImageRequestOptions x(BaseRequestOptions<?> options) {
-        return (ImageRequestOptions) apply(options);
+    @Override
+    public ImageRequestOptions apply(BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 }
