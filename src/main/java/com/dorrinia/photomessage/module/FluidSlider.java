@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.export.FluidSliderOffsetListener;
-import app.export.FluidSliderUpdateListener;
+import app.export.FluidSliderFallListener;
+import app.export.FluidSliderRiseListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -191,7 +191,7 @@ public final class FluidSlider extends View {
         animator = ValueAnimator.ofFloat(topRect.top, toTop);
         animator.setDuration(300);
         float yOffset = bubbleSize / 2f;
-        animator.addUpdateListener(rising ? new FluidSliderUpdateListener(this, yOffset) : new FluidSliderOffsetListener(this, yOffset));
+        animator.addUpdateListener(rising ? new FluidSliderRiseListener(this, yOffset) : new FluidSliderFallListener(this, yOffset));
         animator.start();
     }
 }

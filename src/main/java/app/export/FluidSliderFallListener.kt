@@ -3,7 +3,7 @@ package app.export
 import android.animation.ValueAnimator
 import com.dorrinia.photomessage.module.FluidSlider
 
-class FluidSliderUpdateListener(
+class FluidSliderFallListener(
     private val slider: FluidSlider,
     private val yOffset: Float
 ) : ValueAnimator.AnimatorUpdateListener {
@@ -13,7 +13,7 @@ class FluidSliderUpdateListener(
 
         // Only vertical movement; the left edges stay put.
         slider.topRect.offsetTo(slider.topRect.left, value)
-        // Keeps offsetRect yOffset below topRect: value 100, yOffset 20 puts its top at 120.
+        // The gap stays fixed: value 50, yOffset 12 puts offsetRect's top at 62.
         slider.offsetRect.offsetTo(slider.offsetRect.left, value + yOffset)
 
         slider.invalidate()
