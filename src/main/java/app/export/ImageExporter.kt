@@ -32,7 +32,7 @@ class ImageExporter(
         private val frameRate: Int,
         private val output: OutputStream?,
         private val watermark: Bitmap,
-        private val resetTime: Long,
+        private val exportTime: Long,
         private val listener: VideoExporter.ExportListener
 ) : VideoExporter {
     private var exportJob: Job? = null
@@ -200,8 +200,8 @@ class ImageExporter(
                     }
                     if (cancelled) return RESULT_CANCEL
                     for (singleDrawing in drawing) {
-                        // Drawings are drawn once, at resetTime, straight onto the background.
-                        singleDrawing.draw(width.toFloat(), height.toFloat(), ptBackground, resetTime)
+                        // Drawings are drawn once, at exportTime, straight onto the background.
+                        singleDrawing.draw(width.toFloat(), height.toFloat(), ptBackground, exportTime)
                     }
 
                     ptBackground.drawBitmap(watermark, null, watermarkPosition, paint)

@@ -78,14 +78,14 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
         val backgroundCanvas = Canvas(backgroundBitmap)
         backgroundCanvas.drawColor(project.backgroundColor)
 
-        val projectWidth = width.toFloat()
-        val projectHeight = height.toFloat()
-        val watermarkWidth = projectWidth * 0.15f
+        val outputWidth = width.toFloat()
+        val outputHeight = height.toFloat()
+        val watermarkWidth = outputWidth * 0.15f
         // The watermark takes 15% of the output width and keeps the output's aspect, not the
         // bitmap's. At 1080x1920 it is 162x288 in the bottom-right corner.
-        val watermarkHeight = projectHeight * watermarkWidth / projectWidth
+        val watermarkHeight = outputHeight * watermarkWidth / outputWidth
         val watermarkRect = RectF()
-        watermarkRect.set(projectWidth - watermarkWidth, projectHeight - watermarkHeight, projectWidth, projectHeight)
+        watermarkRect.set(outputWidth - watermarkWidth, outputHeight - watermarkHeight, outputWidth, outputHeight)
         val paint = Paint()
 
         project.thumbnailBitmap?.let { bitmap ->
@@ -101,12 +101,12 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
 
             // Offsets are stored in project coordinates and are scaled to the export size. With
             // offsetX 100, project width 540 and export width 1080, the offset becomes 200.
-            val offsetX = project.offsetX * projectWidth / projectOriginalWidth
-            val offsetY = project.offsetY * projectHeight / projectOriginalHeight
+            val offsetX = project.offsetX * outputWidth / projectOriginalWidth
+            val offsetY = project.offsetY * outputHeight / projectOriginalHeight
 
             backgroundCanvas.save()
             backgroundCanvas.translate(offsetX, offsetY)
-            backgroundCanvas.scale((projectWidth * scale) / projectOriginalWidth, (projectHeight * scale) / projectOriginalHeight, bitmapWidth / 2f, bitmapHeight / 2f)
+            backgroundCanvas.scale((outputWidth * scale) / projectOriginalWidth, (outputHeight * scale) / projectOriginalHeight, bitmapWidth / 2f, bitmapHeight / 2f)
             backgroundCanvas.rotate(project.rotation, bitmapWidth / 2f, bitmapHeight / 2f)
 
             backgroundCanvas.drawBitmap(bitmap, 0f, 0f, paint)
