@@ -13,10 +13,10 @@ public final class ModifiedTimeComparator<T> implements Comparator {
     public int compare(Object o1, Object o2) {
         // The comparison reads o2 before o1, which gives descending order; a non-Project argument
         // throws ClassCastException.
-        Project project = (Project) o2;
-        long time = project.lastEditTime;
-        Project project2 = (Project) o1;
-        long time2 = project2.lastEditTime;
-        return time < time2 ? -1 : time == time2 ? 0 : 1;
+        Project second = (Project) o2;
+        long secondTime = second.lastEditTime;
+        Project first = (Project) o1;
+        long firstTime = first.lastEditTime;
+        return secondTime < firstTime ? -1 : secondTime == firstTime ? 0 : 1;
     }
 }
