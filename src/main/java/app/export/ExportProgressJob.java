@@ -34,12 +34,10 @@ public final class ExportProgressJob extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Mp4Exporter currentExporter = exporter;
-        float currentProgress = progress;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         // The listener runs on whichever thread runs this body, and it must be non-null.
-        currentExporter.listener.onProgress(currentProgress);
+        exporter.listener.onProgress(progress);
         return Unit.INSTANCE;
     }
 

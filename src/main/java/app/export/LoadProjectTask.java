@@ -55,9 +55,7 @@ public final class LoadProjectTask extends SuspendLambda implements Function2<Co
     @Override
     public final Object invokeSuspend(Object obj) {
         File[] files;
-        String tag;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = scope;
         File file = new File(loader.rootPath);
         // The result of mkdirs is ignored; the isDirectory check below catches a failure or a
         // plain file at that path.
@@ -75,8 +73,7 @@ public final class LoadProjectTask extends SuspendLambda implements Function2<Co
                 // Subdirectories are skipped, and every other file is loaded whatever its name.
                 if (!child.isDirectory()) {
                     Project project = new Project();
-                    tag = TagKt.tagOf(coroutineScope);
-                    Log.i(tag, "project file: " + child);
+                    Log.i(TagKt.tagOf(scope), "project file: " + child);
                     project.loadFromFile(child);
                     String absolutePath = child.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "f.absolutePath");
