@@ -207,8 +207,8 @@ class ActivityExport : AppCompatActivity() {
             mInterstitialAd.loadAd(adRequestBuilder.build())
         }
 
-        // The thumbnail starts faded, and onExportProgress raises its alpha as the export
-        // advances.
+        // The thumbnail starts faded, and the export listener's onProgress raises its alpha as
+        // the export advances.
         image.setImageBitmap(AppConfig.getInstance().settings.renderThumbnail(512, 512))
         // Clicks within 300 ms of the previous one are ignored
         cancelLayout.setOnClickListener(
@@ -304,7 +304,6 @@ class ActivityExport : AppCompatActivity() {
             output = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val values = ContentValues()
                 values.put("_display_name", outputName)
-                values.put("datetaken", Date().time)
                 values.put("datetaken", Date().time)
                 val contentUri = when {
                     outputName.endsWith(".jpeg") -> {
@@ -420,8 +419,7 @@ class ActivityExport : AppCompatActivity() {
         return if (outputContent is Uri) {
             contentResolver.openOutputStream(outputContent)
         } else {
-            val outputFile = output as File
-            FileOutputStream(outputFile)
+            FileOutputStream(outputContent as File)
         }
     }
 
