@@ -18,9 +18,6 @@ fun ProjectLoader.startLocal() {
     }
 }
 
-/** The main screen's call (ActivityProject.refreshProjects). */
-fun StartLocalLoader(loader: ProjectLoader) = loader.startLocal()
-
 /** ProjectLoader.loadProject's body, LoadProjectTask, run with this loader as its scope. */
 private fun ProjectLoader.loadProjectTask(projects: ArrayList<Project>) {
     LoadProjectTask(this, projects, null).also { it.scope = this }.invokeSuspend(Unit)

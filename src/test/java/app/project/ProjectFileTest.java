@@ -155,7 +155,7 @@ public class ProjectFileTest {
             save(p);
         }
         List<List<Project>> got = new ArrayList<>();
-        StartLocalLoaderKt.StartLocalLoader(new ProjectLoader(Setting.projectDir, got::add));
+        StartLocalLoaderKt.startLocal(new ProjectLoader(Setting.projectDir, got::add));
         for (int i = 0; i < 250 && got.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

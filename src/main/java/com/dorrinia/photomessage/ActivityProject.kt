@@ -24,7 +24,7 @@ import app.drawing.cloud.DrawingRepository
 import app.drawing.cloud.SubscriptionRepository
 import app.store.entity.DrawingInfo
 import app.export.ProjectLoader
-import app.export.StartLocalLoader
+import app.export.startLocal
 import app.gallery.GalleryProjectSection
 import app.gallery.PremiumHeaderAdapter
 import app.gallery.ShareAdapter
@@ -243,7 +243,7 @@ class ActivityProject : GalleryLoader() {
                 LocalListUpdater(activity)
             )
             // Local projects are read on an IO thread so the repository callback does not block.
-            CoroutineScope(Dispatchers.IO).launch { StartLocalLoader(loader) }
+            CoroutineScope(Dispatchers.IO).launch { loader.startLocal() }
 
             // Recently
             val recently: ShareAdapter? = sectionAdapter.getSectionsMap()["recently"] as ShareAdapter?
