@@ -245,9 +245,9 @@ class Mp4Exporter(project: Project, width: Int, height: Int, frameRate: Int, bit
         cancelled = false
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
-                val exporting = exporting()
+                val result = exporting()
                 withContext(Dispatchers.Main) {
-                    listener.onFinished(exporting)
+                    listener.onFinished(result)
                 }
             } catch (ce: CancellationException) {
                 withContext(Dispatchers.Main) {
