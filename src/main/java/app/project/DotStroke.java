@@ -8,8 +8,6 @@ import android.util.Log;
 import app.drawing.DrawingInfo;
 import app.util.TagKt;
 
-import g.b.k.k_2;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +41,7 @@ public final class DotStroke implements Stroke {
 
     @Override
     public float getSize() {
-        return k_2.i_2.I0(this);
+        return Stroke.DefaultImpls.getSize(this);
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.util.Log;
 import app.drawing.DrawingInfo;
 import app.util.TagKt;
 
-import g.b.k.k_2;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +50,7 @@ public final class PathStroke implements Stroke {
 
     @Override
     public float getSize() {
-        return k_2.i_2.I0(this);
+        return Stroke.DefaultImpls.getSize(this);
     }
 
     @Override

@@ -11,8 +11,6 @@ import android.util.Log;
 import app.drawing.DrawingInfo;
 import app.util.TagKt;
 
-import g.b.k.k_2;
-
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
@@ -313,7 +311,7 @@ public final class SmoothStroke implements Stroke {
 
     @Override
     public float getSize() {
-        return k_2.i_2.I0(this);
+        return Stroke.DefaultImpls.getSize(this);
     }
 
 }

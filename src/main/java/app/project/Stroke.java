@@ -97,6 +97,15 @@ public interface Stroke {
     void setStrokeWidth(float strokeWidth);
 
     /**
+     * The size that a stroke keeps when it has none of its own.
+     */
+    public final class DefaultImpls {
+        public static float getSize(Stroke stroke) {
+            return 0f;
+        }
+    }
+
+    /**
      * One sampled point with its own color and alpha, so later color changes do not recolor points
      * already added.
      */
