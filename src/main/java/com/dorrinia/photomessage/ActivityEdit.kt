@@ -52,53 +52,59 @@ import com.dorrinia.photomessage.module.FluidSlider
 import com.dorrinia.photomessage.module.StrokeView
 
 import i.a.a.a.a.d
-import i.a.a.a.a.h.a0
-import i.a.a.a.a.h.a1
-import i.a.a.a.a.h.b0
-import i.a.a.a.a.h.b1
-import i.a.a.a.a.h.c0
-import i.a.a.a.a.h.c1
-import i.a.a.a.a.h.d0
-import i.a.a.a.a.h.d1
-import i.a.a.a.a.h.e0
-import i.a.a.a.a.h.f0
-import i.a.a.a.a.h.f1
-import i.a.a.a.a.h.g0
-import i.a.a.a.a.h.g1
-import i.a.a.a.a.h.h0
-import i.a.a.a.a.h.h1
-import i.a.a.a.a.h.i0
-import i.a.a.a.a.h.i1
-import i.a.a.a.a.h.i_2
-import i.a.a.a.a.h.j0
-import i.a.a.a.a.h.j_2
-import i.a.a.a.a.h.k0
-import i.a.a.a.a.h.k_2
-import i.a.a.a.a.h.l0
-import i.a.a.a.a.h.l_2
-import i.a.a.a.a.h.m
-import i.a.a.a.a.h.m0
-import i.a.a.a.a.h.n
-import i.a.a.a.a.h.n0
-import i.a.a.a.a.h.o
-import i.a.a.a.a.h.o0
-import i.a.a.a.a.h.p
-import i.a.a.a.a.h.p0
-import i.a.a.a.a.h.q
-import i.a.a.a.a.h.q0
-import i.a.a.a.a.h.r0
-import i.a.a.a.a.h.s
-import i.a.a.a.a.h.s0
-import i.a.a.a.a.h.t0
-import i.a.a.a.a.h.u0
-import i.a.a.a.a.h.v
-import i.a.a.a.a.h.v0
-import i.a.a.a.a.h.w
-import i.a.a.a.a.h.w0
-import i.a.a.a.a.h.y
-import i.a.a.a.a.h.y0
-import i.a.a.a.a.h.z
-import i.a.a.a.a.h.z0
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
 import java.io.File
 import java.io.FileOutputStream
@@ -289,64 +295,64 @@ class ActivityEdit : AppCompatActivity() {
                 // unfiltered source. Ordinals without a branch, such as 0, 24 and 27, take the
                 // else branch.
                 val filterType = FilterRegistry.filters.entries.firstOrNull { it.type.id == project.filter }?.type
-                val gpuFilter : s? =
+                val gpuFilter : GPUImageFilter? =
                     if (filterType == null) null
                     else when (filterType.ordinal) {
-                        1 -> k_2(2.0f)
-                        2 -> a0()
-                        3 -> t0()
-                        4 -> s0()
-                        5 -> w0()
-                        6 -> b1()
-                        7 -> i.a.a.a.a.h.a()
+                        1 -> GPUImageContrastFilter(2.0f)
+                        2 -> GPUImageGrayscaleFilter()
+                        3 -> GPUImageSharpenFilter()
+                        4 -> GPUImageSepiaToneFilter()
+                        5 -> GPUImageSobelEdgeDetectionFilter()
+                        6 -> GPUImageThresholdEdgeDetectionFilter()
+                        7 -> GPUImage3x3ConvolutionFilter()
                         8 -> {
-                            val filters = listOf<s>(k_2(), n(), a0())
-                            v(filters)
+                            val filters = listOf<GPUImageFilter>(GPUImageContrastFilter(), GPUImageDirectionalSobelEdgeDetectionFilter(), GPUImageGrayscaleFilter())
+                            GPUImageFilterGroup(filters)
                         }
-                        9 -> o()
-                        10 -> o0()
-                        11 -> w(2f)
-                        12 -> i.a.a.a.a.h.f_2(1.5f)
-                        13 -> j_2()
-                        14 -> e0(90f)
-                        15 -> n0()
-                        16 -> r0(1.0f)
-                        17 -> p(0f)
-                        18 -> d0(0.0f, 1f)
-                        19 -> k0(1.0f, floatArrayOf(0.6f, 0.45f, 0.3f, 1.0f))
-                        20 -> m0(1f)
-                        21 -> q0(1.0f, 1f, 1f)
-                        22 -> i1(5000.0f, 0.0f)
-                        23 -> g1(PointF(0.5f,0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0.3f, 0.75f)
-                        25 -> i0()
-                        26 -> j0(0.5f)
-                        28 -> y()
-                        29 -> l_2()
-                        30 -> i.a.a.a.a.h.e_2()
-                        31 -> i.a.a.a.a.h.h_2()
-                        32 -> m()
-                        33 -> f0()
-                        34 -> p0()
-                        35 -> u0()
-                        36 -> c1()
-                        37 -> v0()
-                        38 -> i.a.a.a.a.h.g_2()
-                        39 -> z()
-                        40 -> c0()
-                        41 -> g0()
-                        42 -> l0()
-                        43 -> z0()
-                        44 -> a1()
-                        45 -> h1()
-                        46 -> q()
-                        47 -> i_2()
-                        48 -> h0()
-                        49 -> i.a.a.a.a.h.c()
-                        50 -> b0()
-                        51 -> d1()
-                        52 -> y0()
-                        53 -> f1()
-                        else -> s()
+                        9 -> GPUImageEmbossFilter()
+                        10 -> GPUImagePosterizeFilter()
+                        11 -> GPUImageGammaFilter(2f)
+                        12 -> GPUImageBrightnessFilter(1.5f)
+                        13 -> GPUImageColorInvertFilter()
+                        14 -> GPUImageHueFilter(90f)
+                        15 -> GPUImagePixelationFilter()
+                        16 -> GPUImageSaturationFilter(1.0f)
+                        17 -> GPUImageExposureFilter(0f)
+                        18 -> GPUImageHighlightShadowFilter(0.0f, 1f)
+                        19 -> GPUImageMonochromeFilter(1.0f, floatArrayOf(0.6f, 0.45f, 0.3f, 1.0f))
+                        20 -> GPUImageOpacityFilter(1f)
+                        21 -> GPUImageRGBFilter(1.0f, 1f, 1f)
+                        22 -> GPUImageWhiteBalanceFilter(5000.0f, 0.0f)
+                        23 -> GPUImageVignetteFilter(PointF(0.5f,0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0.3f, 0.75f)
+                        25 -> GPUImageLuminanceFilter()
+                        26 -> GPUImageLuminanceThresholdFilter(0.5f)
+                        28 -> GPUImageGaussianBlurFilter()
+                        29 -> GPUImageCrosshatchFilter()
+                        30 -> GPUImageBoxBlurFilter()
+                        31 -> GPUImageCGAColorspaceFilter()
+                        32 -> GPUImageDilationFilter()
+                        33 -> GPUImageKuwaharaFilter()
+                        34 -> GPUImageRGBDilationFilter()
+                        35 -> GPUImageSketchFilter()
+                        36 -> GPUImageToonFilter()
+                        37 -> GPUImageSmoothToonFilter()
+                        38 -> GPUImageBulgeDistortionFilter()
+                        39 -> GPUImageGlassSphereFilter()
+                        40 -> GPUImageHazeFilter()
+                        41 -> GPUImageLaplacianFilter()
+                        42 -> GPUImageNonMaximumSuppressionFilter()
+                        43 -> GPUImageSphereRefractionFilter()
+                        44 -> GPUImageSwirlFilter()
+                        45 -> GPUImageWeakPixelInclusionFilter()
+                        46 -> GPUImageFalseColorFilter()
+                        47 -> GPUImageColorBalanceFilter()
+                        48 -> GPUImageLevelsFilter()
+                        49 -> GPUImageBilateralBlurFilter()
+                        50 -> GPUImageHalftoneFilter()
+                        51 -> GPUImageTransformFilter()
+                        52 -> GPUImageSolarizeFilter()
+                        53 -> GPUImageVibranceFilter()
+                        else -> GPUImageFilter()
                     }
 
                 // Only thumbnailBitmap gets the filtered result. sourceBitmap keeps the unfiltered
@@ -394,7 +400,7 @@ class ActivityEdit : AppCompatActivity() {
                             bitmap = null
                         }
 
-                        gpuImage.c.a()
+                        gpuImage.c.destroy()
 
                         gpuImageRenderer.d(d(gpuImageRenderer))
                         pixelBuffer.a.onDrawFrame(pixelBuffer.k)

@@ -5,16 +5,16 @@ package i.a.a.a.a;
 
 import android.content.Context;
 
-import i.a.a.a.a.h.s;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class a {
     public f_2 a_4;
-    public s c;
+    public GPUImageFilter c;
     public GPUImage.ScaleType d = GPUImage.ScaleType.CENTER_CROP;
 
     public a(Context context) {
-        this.c = new s();
+        this.c = new GPUImageFilter();
         this.a_4 = new f_2(c);
     }
 }

@@ -1,13 +1,13 @@
 // Shortened name of the Runnable behind GPUImageRenderer.setFilter(filter): sets the renderer's filter.
 package i.a.a.a.a;
 
-import i.a.a.a.a.h.s;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class c implements Runnable {
     private final f_2 renderer;
-    private final s filter;
+    private final GPUImageFilter filter;
 
-    public c(f_2 renderer, s filter) {
+    public c(f_2 renderer, GPUImageFilter filter) {
         this.renderer = renderer;
         this.filter = filter;
     }

@@ -12,11 +12,11 @@ import java.util.Queue;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import i.a.a.a.a.h.s;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class f_2 implements GLSurfaceView.Renderer {
-    public s filter;
+    public GPUImageFilter filter;
     public Bitmap image;
     public i.a.a.a.a.i.a o = i.a.a.a.a.i.a.NORMAL;
     public boolean p;
@@ -26,7 +26,7 @@ public class f_2 implements GLSurfaceView.Renderer {
     public int outputHeight;
     private final Queue<Runnable> runOnDraw = new LinkedList<>();
 
-    public f_2(s filter) {
+    public f_2(GPUImageFilter filter) {
         this.filter = filter;
     }
 
