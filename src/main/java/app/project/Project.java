@@ -40,7 +40,7 @@ public final class Project {
     public Bitmap sourceBitmap;
     public byte[] thumbnailBytes;
     public Bitmap thumbnailBitmap;
-    public int canvasX;
+    public int version;
     public long createTime, lastEditTime;
     public int filter;
 
@@ -55,7 +55,7 @@ public final class Project {
 
     public final app.drawing.Project toMessage() {
         app.drawing.Project.Builder buf = new app.drawing.Project.Builder();
-        buf.version = this.canvasX;
+        buf.version = this.version;
         buf.background = this.backgroundColor;
         buf.width = this.width;
         buf.height = this.height;
@@ -148,7 +148,7 @@ public final class Project {
 
         // Version is the only scalar with a default. Width, height, offsets, rotate, scale, filter
         // and duration are unboxed without null checks, so the message must carry them.
-        root.canvasX = project.version != null ? project.version : 0;
+        root.version = project.version != null ? project.version : 0;
         Integer width = project.width;
         root.width = width;
 

@@ -61,7 +61,7 @@ public class ProjectFileTest {
             p.filter = 7;
             p.duration = 15000;
             p.createTime = 1600000000000L;
-            p.canvasX = 2;
+            p.version = 2;
             p.projectId = UUID.randomUUID();
             p.sourceBitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
             p.sourceBitmap.eraseColor(Color.RED);
@@ -105,7 +105,7 @@ public class ProjectFileTest {
         q.loadFromFile(file);
         assertEquals(p.id, q.id);
         assertEquals(p.projectId, q.projectId);
-        assertEquals(p.canvasX, q.canvasX);
+        assertEquals(p.version, q.version);
         assertEquals(p.width, q.width);
         assertEquals(p.height, q.height);
         assertEquals(p.backgroundColor, q.backgroundColor);
