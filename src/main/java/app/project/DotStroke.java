@@ -1,6 +1,7 @@
 package app.project;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.Log;
@@ -23,15 +24,14 @@ public final class DotStroke implements Stroke {
     public long endTime;
     public long startTime;
     public float strokeWidth;
-    public boolean highlight;
+    public boolean timeLock;
     public StrokeType strokeType;
     public DrawType drawType;
     public Paint paint;
     public ArrayList<StrokePoint> points;
 
     public DotStroke() {
-        // -65536 is 0xFFFF0000, opaque red.
-        this.color = -65536;
+        this.color = Color.RED;
         this.alpha = 255;
         this.strokeWidth = 3.0f;
         this.strokeType = StrokeType.StrokeTypeAir;
@@ -55,8 +55,8 @@ public final class DotStroke implements Stroke {
     }
 
     @Override
-    public void setHighlight(boolean highlight) {
-        this.highlight = highlight;
+    public void setTimeLock(boolean timeLock) {
+        this.timeLock = timeLock;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class DotStroke implements Stroke {
     }
 
     @Override
-    public void addPoint(long time, float x, float y, float viewRatioW, float viewRatioH) {
+    public void addPoint(long time, float x, float y, float viewWidth, float viewHeight) {
         // The first point added fixes startTime.
         if (this.points.size() <= 0) {
             this.startTime = time;
@@ -85,16 +85,16 @@ public final class DotStroke implements Stroke {
         // Jitter of ±15 pixels. The bounds are truncated to int, so points land on whole pixels.
         float randomX = randomInRange((int) (x - 15.0f), (int) (x + 15.0f));
         float randomY = randomInRange((int) (y - 15.0f), (int) (y + 15.0f));
-        // The radius is divided by the width ratio only, which is why draw() multiplies it back by
+        // The radius is divided by the view width only, which is why draw() multiplies it back by
         // the view width alone.
-        this.points.add(new StrokePoint(new PointF(randomX / viewRatioW, randomY / viewRatioH), time, 0.0f, randomSize / viewRatioW, this.color, pointAlpha));
+        this.points.add(new StrokePoint(new PointF(randomX / viewWidth, randomY / viewHeight), time, 0.0f, randomSize / viewWidth, this.color, pointAlpha));
     }
 
     @Override
     public void reset() {
         // Dropping the paint makes the next draw() rebuild it.
         this.paint = null;
-        if (this.highlight && this.points.size() == 1) {
+        if (this.timeLock && this.points.size() == 1) {
         }
     }
 
@@ -120,8 +120,7 @@ public final class DotStroke implements Stroke {
     }
 
     @Override
-    public void draw(float width, float height, Canvas canvas, long time) {
-        float viewWidth = width;
+    public void draw(float viewWidth, float viewHeight, Canvas canvas, long time) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The paint is created lazily. Its initial color is overwritten per point in every branch.
         if (this.paint == null) {
@@ -136,9 +135,7 @@ public final class DotStroke implements Stroke {
                 p.setColor(this.color);
             }
         }
-        DrawType currentDrawType = this.drawType;
-
-        int ordinal = currentDrawType.ordinal();
+        int ordinal = this.drawType.ordinal();
         // Remain: draws every point up to time. The early return assumes points are in time order,
         // as addPoint appends them.
         if (ordinal == 0) {
@@ -156,14 +153,14 @@ public final class DotStroke implements Stroke {
                     if (alphaPaint != null) {
                         alphaPaint.setAlpha(this.points.get(i).alpha);
                     }
-                    float scaleX = this.points.get(i).point.x * viewWidth;
-                    float scaleY = this.points.get(i).point.y * height;
+                    float x = this.points.get(i).point.x * viewWidth;
+                    float y = this.points.get(i).point.y * viewHeight;
                     // The radius scales with view width only, so circles keep their proportions
                     // when the height differs.
                     float radius = this.points.get(i).size * viewWidth;
                     Paint drawPaint = this.paint;
                     Intrinsics.checkNotNull(drawPaint);
-                    canvas.drawCircle(scaleX, scaleY, radius, drawPaint);
+                    canvas.drawCircle(x, y, radius, drawPaint);
                 }
             }
 
@@ -212,12 +209,12 @@ public final class DotStroke implements Stroke {
                                 }
                                 alphaPaint.setAlpha(pointAlpha);
                             }
-                            float scaleX = this.points.get(i).point.x * viewWidth;
-                            float scaleY = this.points.get(i).point.y * height;
+                            float x = this.points.get(i).point.x * viewWidth;
+                            float y = this.points.get(i).point.y * viewHeight;
                             float radius = this.points.get(i).size * viewWidth;
                             Paint drawPaint = this.paint;
                             Intrinsics.checkNotNull(drawPaint);
-                            canvas.drawCircle(scaleX, scaleY, radius, drawPaint);
+                            canvas.drawCircle(x, y, radius, drawPaint);
                         }
                     }
 
@@ -245,12 +242,12 @@ public final class DotStroke implements Stroke {
                         if (alphaPaint != null) {
                             alphaPaint.setAlpha(this.points.get(i).alpha);
                         }
-                        float scaleX = this.points.get(i).point.x * viewWidth;
-                        float scaleY = this.points.get(i).point.y * height;
+                        float x = this.points.get(i).point.x * viewWidth;
+                        float y = this.points.get(i).point.y * viewHeight;
                         float radius = this.points.get(i).size * viewWidth;
                         Paint drawPaint = this.paint;
                         Intrinsics.checkNotNull(drawPaint);
-                        canvas.drawCircle(scaleX, scaleY, radius, drawPaint);
+                        canvas.drawCircle(x, y, radius, drawPaint);
                     }
                 }
             }
@@ -272,7 +269,7 @@ public final class DotStroke implements Stroke {
         drawingInfoBuilder.strokeWidth = (int) this.strokeWidth;
         drawingInfoBuilder.strokeType = this.strokeType.value;
         drawingInfoBuilder.drawType = this.drawType.value;
-        drawingInfoBuilder.isTimeLock = this.highlight;
+        drawingInfoBuilder.isTimeLock = this.timeLock;
 
         for (StrokePoint strokePoint : this.points) {
             DrawingInfo.PointInfo.PointInfoBuilder p = new DrawingInfo.PointInfo.PointInfoBuilder();

@@ -30,7 +30,7 @@ public final class ParticleStroke implements Stroke {
     public long endTime;
     public Paint strokePaint;
     public final Path stampPath = new Path();
-    public boolean finished;
+    public boolean timeLock;
 
     @Override
     public void setColor(int color) {
@@ -58,12 +58,12 @@ public final class ParticleStroke implements Stroke {
     }
 
     @Override
-    public void setHighlight(boolean finished) {
-        this.finished = finished;
+    public void setTimeLock(boolean timeLock) {
+        this.timeLock = timeLock;
     }
 
     @Override
-    public void addPoint(long time, float x, float y, float width, float height) {
+    public void addPoint(long time, float x, float y, float viewWidth, float viewHeight) {
         if (this.points.size() <= 0) {
             this.startTime = time;
         }
@@ -72,18 +72,17 @@ public final class ParticleStroke implements Stroke {
         // The size in pixels ranges from 5 up to 10 when the stroke width is below 5. Otherwise it
         // goes up to the width truncated to an int times 3.5, truncated again: width 8 gives
         // 5..28.
-        int floor = (int) randomInRange(5, (2 * this.width) < 10 ? 10 : (int) ((int) this.width * 3.5));
+        int pixelSize = (int) randomInRange(5, (2 * this.width) < 10 ? 10 : (int) ((int) this.width * 3.5));
         float angle = randomInRange(-45, 45);
-        // width here is the view-width parameter, not the field, so scale is the size normalized
-        // by the view width.
-        float scale = floor / width;
+        // The size is normalized by the view width.
+        float size = pixelSize / viewWidth;
         // Each particle is jittered by up to 10 px each way, truncated to whole pixels, then
         // normalized like the coordinates.
-        float x2 = randomInRange((int) (x - 10f), (int) (x + 10f)) / width;
-        float y2 = randomInRange((int) (y - 10f), (int) (y + 10f)) / height;
+        float x2 = randomInRange((int) (x - 10f), (int) (x + 10f)) / viewWidth;
+        float y2 = randomInRange((int) (y - 10f), (int) (y + 10f)) / viewHeight;
         // The current color is captured per point, so a later setColor does not recolor existing
         // particles.
-        Stroke.StrokePoint point = new Stroke.StrokePoint(new PointF(x2, y2), time, angle, scale, color, alpha);
+        Stroke.StrokePoint point = new Stroke.StrokePoint(new PointF(x2, y2), time, angle, size, color, alpha);
         points.add(point);
     }
 
@@ -97,12 +96,12 @@ public final class ParticleStroke implements Stroke {
         // Drops the cached paint so the next draw rebuilds it.
         this.strokePaint = null;
 
-        if (finished && points.size() == 1)
+        if (timeLock && points.size() == 1)
             return;
     }
 
     @Override
-    public void draw(float widthFactor, float heightFactor, Canvas canvas, long time) {
+    public void draw(float viewWidth, float viewHeight, Canvas canvas, long time) {
         // Star shape stamped at every particle
         if (stampPath.isEmpty()) {
             // The star is built once, centered on the origin and spanning about 25 units, so
@@ -137,11 +136,11 @@ public final class ParticleStroke implements Stroke {
                     this.strokePaint.setColor(points.get(idx).color);
                     this.strokePaint.setAlpha(points.get(idx).alpha);
                     // Divides by 50 to turn the normalized size back into a scale factor. With a
-                    // size of 10 px on a 1000 px view redrawn at widthFactor 1000, the scale is
+                    // size of 10 px on a 1000 px view redrawn at viewWidth 1000, the scale is
                     // 0.01 * 1000 / 50 = 0.2, so the star is about 5 px wide.
-                    float scale = points.get(idx).size * widthFactor / 50f;
-                    float x = points.get(idx).point.x * widthFactor;
-                    float y = points.get(idx).point.y * heightFactor;
+                    float scale = points.get(idx).size * viewWidth / 50f;
+                    float x = points.get(idx).point.x * viewWidth;
+                    float y = points.get(idx).point.y * viewHeight;
                     // save() and restore() keep each particle's transform from accumulating into
                     // the next one.
                     canvas.save();
@@ -178,9 +177,9 @@ public final class ParticleStroke implements Stroke {
                     // Each particle keeps its own alpha until the fading stroke alpha drops below
                     // it.
                     this.strokePaint.setAlpha(points.get(idx).alpha > alpha ? alpha : points.get(idx).alpha);
-                    float scale = points.get(idx).size * widthFactor / 50f;
-                    float x = points.get(idx).point.x * widthFactor;
-                    float y = points.get(idx).point.y * heightFactor;
+                    float scale = points.get(idx).size * viewWidth / 50f;
+                    float x = points.get(idx).point.x * viewWidth;
+                    float y = points.get(idx).point.y * viewHeight;
                     canvas.save();
                     canvas.translate(x, y);
                     canvas.scale(scale, scale);
@@ -202,9 +201,9 @@ public final class ParticleStroke implements Stroke {
                         break;
                     this.strokePaint.setColor(points.get(idx).color);
                     this.strokePaint.setAlpha(points.get(idx).alpha);
-                    float scale = points.get(idx).size * widthFactor / 50f;
-                    float x = points.get(idx).point.x * widthFactor;
-                    float y = points.get(idx).point.y * heightFactor;
+                    float scale = points.get(idx).size * viewWidth / 50f;
+                    float x = points.get(idx).point.x * viewWidth;
+                    float y = points.get(idx).point.y * viewHeight;
                     canvas.save();
                     canvas.translate(x, y);
                     canvas.scale(scale, scale);
@@ -238,7 +237,7 @@ public final class ParticleStroke implements Stroke {
         buffer.strokeWidth = (int) width;
         buffer.strokeType = strokeType.value;
         buffer.drawType = drawType.value;
-        buffer.isTimeLock = finished;
+        buffer.isTimeLock = timeLock;
 
         for (int i = 0; i < points.size(); i++) {
             DrawingInfo.PointInfo.PointInfoBuilder point = new DrawingInfo.PointInfo.PointInfoBuilder();
@@ -253,8 +252,7 @@ public final class ParticleStroke implements Stroke {
             buffer.points.add(point.build());
         }
 
-        DrawingInfo value = buffer.build();
-        return value;
+        return buffer.build();
     }
 
     @Override

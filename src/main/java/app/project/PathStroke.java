@@ -1,6 +1,7 @@
 package app.project;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -26,15 +27,14 @@ public final class PathStroke implements Stroke {
     public long endTime;
     public long startTime;
     public float strokeWidth;
-    public boolean highlight;
+    public boolean timeLock;
     public StrokeType strokeType;
     public DrawType drawType;
     public Paint paint;
     public ArrayList<StrokePoint> points;
 
     public PathStroke() {
-        // -65536 is 0xFFFF0000, opaque red.
-        this.color = -65536;
+        this.color = Color.RED;
         this.alpha = 255;
         this.strokeWidth = 3.0f;
         this.strokeType = StrokeType.StrokeTypeAir;
@@ -59,8 +59,8 @@ public final class PathStroke implements Stroke {
     }
 
     @Override
-    public void setHighlight(boolean highlight) {
-        this.highlight = highlight;
+    public void setTimeLock(boolean timeLock) {
+        this.timeLock = timeLock;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PathStroke implements Stroke {
     }
 
     @Override
-    public void addPoint(long time, float x, float y, float viewRatioW, float viewRatioH) {
+    public void addPoint(long time, float x, float y, float viewWidth, float viewHeight) {
         // The first point added fixes startTime.
         if (this.points.size() <= 0) {
             this.startTime = time;
@@ -98,16 +98,16 @@ public final class PathStroke implements Stroke {
         // Jitter of ±10 pixels, truncated to int bounds.
         float randomX = randomInRange((int) (x - 10.0f), (int) (x + 10.0f));
         float randomY = randomInRange((int) (y - 10.0f), (int) (10.0f + y));
-        // The size is divided by the width ratio only, and draw() multiplies it back by the view
+        // The size is divided by the view width only, and draw() multiplies it back by the view
         // width.
-        this.points.add(new StrokePoint(new PointF(randomX / viewRatioW, randomY / viewRatioH), time, randomAngle, randomSize / viewRatioW, this.color, pointAlpha));
+        this.points.add(new StrokePoint(new PointF(randomX / viewWidth, randomY / viewHeight), time, randomAngle, randomSize / viewWidth, this.color, pointAlpha));
     }
 
     @Override
     public void reset() {
         // Only the paint is rebuilt on the next draw. The cached heart path is kept.
         this.paint = null;
-        if (this.highlight && this.points.size() == 1) {
+        if (this.timeLock && this.points.size() == 1) {
 
         }
     }
@@ -134,10 +134,9 @@ public final class PathStroke implements Stroke {
     }
 
     @Override
-    public void draw(float width, float height, Canvas canvas, long time) {
+    public void draw(float viewWidth, float viewHeight, Canvas canvas, long time) {
         int end;
         int alpha;
-        float viewWidth = width;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         // heart shape, built once and reused for every point
         if (this.path.isEmpty()) {
@@ -161,9 +160,7 @@ public final class PathStroke implements Stroke {
                 p.setColor(this.color);
             }
         }
-        DrawType currentDrawType = this.drawType;
-
-        int ordinal = currentDrawType.ordinal();
+        int ordinal = this.drawType.ordinal();
         // Remain: draws every point up to time, stopping at the first later point. Points are
         // assumed to be in time order.
         if (ordinal == 0) {
@@ -186,18 +183,17 @@ public final class PathStroke implements Stroke {
                     // Scales the 50-unit heart so its width equals the point size. For example,
                     // size 0.02 at a 1000 px view width is 20 px, giving a scale of 0.4.
                     float scale = (scaledSize / 50.0f);
-                    float scaleX = this.points.get(i).point.x * viewWidth;
-                    float scaleY = this.points.get(i).point.y * height;
+                    float x = this.points.get(i).point.x * viewWidth;
+                    float y = this.points.get(i).point.y * viewHeight;
                     // save/restore keeps each point's transform from stacking onto the next one.
                     // Translate comes first, so scale and rotate act about the point's centre.
                     canvas.save();
-                    canvas.translate(scaleX, scaleY);
+                    canvas.translate(x, y);
                     canvas.scale(scale, scale);
                     canvas.rotate(this.points.get(i).angle);
-                    Path shape = this.path;
                     Paint drawPaint = this.paint;
                     Intrinsics.checkNotNull(drawPaint);
-                    canvas.drawPath(shape, drawPaint);
+                    canvas.drawPath(this.path, drawPaint);
                     canvas.restore();
                 }
             }
@@ -247,16 +243,15 @@ public final class PathStroke implements Stroke {
 
                             float scaledSize = this.points.get(i).size * viewWidth;
                             float scale = (scaledSize / 50.0f);
-                            float scaleX = this.points.get(i).point.x * viewWidth;
-                            float scaleY = this.points.get(i).point.y * height;
+                            float x = this.points.get(i).point.x * viewWidth;
+                            float y = this.points.get(i).point.y * viewHeight;
                             canvas.save();
-                            canvas.translate(scaleX, scaleY);
+                            canvas.translate(x, y);
                             canvas.scale(scale, scale);
                             canvas.rotate(this.points.get(i).angle);
-                            Path shape = this.path;
                             Paint drawPaint = this.paint;
                             Intrinsics.checkNotNull(drawPaint);
-                            canvas.drawPath(shape, drawPaint);
+                            canvas.drawPath(this.path, drawPaint);
                             canvas.restore();
                         }
                     }
@@ -287,16 +282,15 @@ public final class PathStroke implements Stroke {
                         }
                         float scaledSize = this.points.get(i).size * viewWidth;
                         float scale = (scaledSize / 50.0f);
-                        float scaleX = this.points.get(i).point.x * viewWidth;
-                        float scaleY = this.points.get(i).point.y * height;
+                        float x = this.points.get(i).point.x * viewWidth;
+                        float y = this.points.get(i).point.y * viewHeight;
                         canvas.save();
-                        canvas.translate(scaleX, scaleY);
+                        canvas.translate(x, y);
                         canvas.scale(scale, scale);
                         canvas.rotate(this.points.get(i).angle);
-                        Path shape = this.path;
                         Paint drawPaint = this.paint;
                         Intrinsics.checkNotNull(drawPaint);
-                        canvas.drawPath(shape, drawPaint);
+                        canvas.drawPath(this.path, drawPaint);
                         canvas.restore();
                     }
                 }
@@ -318,7 +312,7 @@ public final class PathStroke implements Stroke {
         drawingInfoBuilder.strokeWidth = (int) this.strokeWidth;
         drawingInfoBuilder.strokeType = this.strokeType.value;
         drawingInfoBuilder.drawType = this.drawType.value;
-        drawingInfoBuilder.isTimeLock = this.highlight;
+        drawingInfoBuilder.isTimeLock = this.timeLock;
 
         for (StrokePoint strokePoint : this.points) {
             DrawingInfo.PointInfo.PointInfoBuilder p = new DrawingInfo.PointInfo.PointInfoBuilder();

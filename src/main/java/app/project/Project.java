@@ -242,10 +242,10 @@ public final class Project {
                     dotStroke.strokeType = infoType;
 
                     dotStroke.drawType = defType;
-                    dotStroke.highlight = false;
+                    dotStroke.timeLock = false;
                     Boolean timeLock = drawing.isTimeLock;
                     if (timeLock != null) {
-                        dotStroke.highlight = timeLock;
+                        dotStroke.timeLock = timeLock;
                     }
 
                     Integer drawTypeValue = drawing.drawType;
@@ -314,10 +314,10 @@ public final class Project {
                     particleStroke.strokeType = infoType;
 
                     particleStroke.drawType = defType;
-                    particleStroke.finished = false;
+                    particleStroke.timeLock = false;
                     Boolean timeLock = drawing.isTimeLock;
                     if (timeLock != null) {
-                        particleStroke.finished = timeLock;
+                        particleStroke.timeLock = timeLock;
                     }
                     Integer drawTypeValue = drawing.drawType;
                     if (drawTypeValue != null) {
@@ -382,10 +382,10 @@ public final class Project {
                     styledStroke.strokeType = infoType;
 
                     styledStroke.drawType = defType;
-                    styledStroke.highlight = false;
+                    styledStroke.timeLock = false;
                     Boolean timeLock = drawing.isTimeLock;
                     if (timeLock != null) {
-                        styledStroke.highlight = timeLock;
+                        styledStroke.timeLock = timeLock;
                     }
                     Integer drawTypeValue = drawing.drawType;
                     if (drawTypeValue != null) {
@@ -453,10 +453,10 @@ public final class Project {
             smoothStroke.strokeType = infoType;
 
             smoothStroke.drawType = defType;
-            smoothStroke.finished = false;
+            smoothStroke.timeLock = false;
             Boolean timeLock = drawing.isTimeLock;
             if (timeLock != null) {
-                smoothStroke.finished = timeLock;
+                smoothStroke.timeLock = timeLock;
             }
             Integer drawTypeValue = drawing.drawType;
             if (drawTypeValue != null) {

@@ -34,7 +34,7 @@ public final class SmoothStroke implements Stroke {
     public Path path = new Path();
     public int resumeIndex;
     public long startTime;
-    public boolean finished;
+    public boolean timeLock;
 
     @Override
     public void setColor(int color) {
@@ -62,18 +62,18 @@ public final class SmoothStroke implements Stroke {
     }
 
     @Override
-    public void setHighlight(boolean finished) {
-        this.finished = finished;
+    public void setTimeLock(boolean timeLock) {
+        this.timeLock = timeLock;
     }
 
     @Override
-    public void addPoint(long time, float x, float y, float width, float height) {
+    public void addPoint(long time, float x, float y, float viewWidth, float viewHeight) {
         if (this.points.size() <= 0) {
             this.startTime = time;
         }
         // Coordinates are stored divided by the view size, so draw() can rescale them to any
-        // canvas. width and height must be nonzero.
-        Stroke.StrokePoint point = new Stroke.StrokePoint(new PointF(x / width, y / height), time, 0.0f, 0.0f, 0, 0);
+        // canvas. viewWidth and viewHeight must be nonzero.
+        Stroke.StrokePoint point = new Stroke.StrokePoint(new PointF(x / viewWidth, y / viewHeight), time, 0.0f, 0.0f, 0, 0);
         points.add(point);
     }
 
@@ -89,15 +89,15 @@ public final class SmoothStroke implements Stroke {
         this.strokePaint = null;
         this.glowPaint = null;
 
-        // A finished stroke whose path already covers every point keeps its path
-        if (finished && points.size() == resumeIndex + 1)
+        // A time-locked stroke whose path already covers every point keeps its path
+        if (timeLock && points.size() == resumeIndex + 1)
             return;
         this.path.reset();
         this.resumeIndex = 0;
     }
 
     @Override
-    public void draw(float widthFactor, float heightFactor, Canvas canvas, long time) {
+    public void draw(float viewWidth, float viewHeight, Canvas canvas, long time) {
         int alpha;
         long gap;
         alpha = this.alpha;
@@ -141,20 +141,20 @@ public final class SmoothStroke implements Stroke {
                     // i - 1 in the else branch is at least the point that started the path,
                     // because the first point in the window always takes this branch.
                     if (path.isEmpty()) {
-                        path.moveTo(points.get(i).point.x * widthFactor, points.get(i).point.y * heightFactor);
+                        path.moveTo(points.get(i).point.x * viewWidth, points.get(i).point.y * viewHeight);
                         isFirst = true;
                     } else {
                         // Smoothing runs through midpoints: the first segment goes straight to a
                         // midpoint, and each later one curves to the next midpoint with the
                         // previous point as control. For (0,0), (10,0), (10,10) this gives
                         // moveTo(0,0), lineTo(5,0), quadTo(10,0, 10,5).
-                        float xc = (points.get(i - 1).point.x * widthFactor + points.get(i).point.x * widthFactor) / 2;
-                        float yc = (points.get(i - 1).point.y * heightFactor + points.get(i).point.y * heightFactor) / 2;
+                        float xc = (points.get(i - 1).point.x * viewWidth + points.get(i).point.x * viewWidth) / 2;
+                        float yc = (points.get(i - 1).point.y * viewHeight + points.get(i).point.y * viewHeight) / 2;
                         if (isFirst) {
                             path.lineTo(xc, yc);
                             isFirst = false;
                         } else
-                            path.quadTo(points.get(i - 1).point.x * widthFactor, points.get(i - 1).point.y * heightFactor, xc, yc);
+                            path.quadTo(points.get(i - 1).point.x * viewWidth, points.get(i - 1).point.y * viewHeight, xc, yc);
                     }
                 }
                 break;
@@ -164,7 +164,7 @@ public final class SmoothStroke implements Stroke {
                 boolean isFirst = false;
                 for (int i = resumeIndex; i < points.size(); i++) {
                     if (path.isEmpty()) {
-                        path.moveTo(points.get(i).point.x * widthFactor, points.get(i).point.y * heightFactor);
+                        path.moveTo(points.get(i).point.x * viewWidth, points.get(i).point.y * viewHeight);
                         // resumeIndex records the last point consumed, so the next frame continues
                         // from here.
                         resumeIndex = i;
@@ -176,13 +176,13 @@ public final class SmoothStroke implements Stroke {
                             resumeIndex = i;
                             break;
                         }
-                        float xc = (points.get(i - 1).point.x * widthFactor + points.get(i).point.x * widthFactor) / 2;
-                        float yc = (points.get(i - 1).point.y * heightFactor + points.get(i).point.y * heightFactor) / 2;
+                        float xc = (points.get(i - 1).point.x * viewWidth + points.get(i).point.x * viewWidth) / 2;
+                        float yc = (points.get(i - 1).point.y * viewHeight + points.get(i).point.y * viewHeight) / 2;
                         if (isFirst) {
                             path.lineTo(xc, yc);
                             isFirst = false;
                         } else
-                            path.quadTo(points.get(i - 1).point.x * widthFactor, points.get(i - 1).point.y * heightFactor, xc, yc);
+                            path.quadTo(points.get(i - 1).point.x * viewWidth, points.get(i - 1).point.y * viewHeight, xc, yc);
                         resumeIndex = i;
                     }
                 }
@@ -200,9 +200,9 @@ public final class SmoothStroke implements Stroke {
                     Log.d(TagKt.tagOf(this), "getPaint back alpha(" + alpha + ")");
                     this.glowPaint.setAlpha(alpha);
                 } else {
-                    // 1280 is the reference width, so a width of 3 on a canvas with widthFactor
+                    // 1280 is the reference width, so a width of 3 on a canvas with viewWidth
                     // 1280 gives a 3 px stroke.
-                    float thickness = width * widthFactor / 1280;
+                    float thickness = width * viewWidth / 1280;
                     Paint paint = new Paint();
                     // The colour comes first, as setColor also sets the alpha.
                     paint.setColor(color);
@@ -233,7 +233,7 @@ public final class SmoothStroke implements Stroke {
                 continue;
             }
 
-            float thickness = width * widthFactor / 1280;
+            float thickness = width * viewWidth / 1280;
             this.strokePaint = new Paint();
 
             Paint paint = this.strokePaint;
@@ -289,7 +289,7 @@ public final class SmoothStroke implements Stroke {
         buffer.strokeWidth = (int) width;
         buffer.strokeType = strokeType.value;
         buffer.drawType = drawType.value;
-        buffer.isTimeLock = finished;
+        buffer.isTimeLock = timeLock;
 
         for (int i = 0; i < points.size(); i++) {
             DrawingInfo.PointInfo.PointInfoBuilder point = new DrawingInfo.PointInfo.PointInfoBuilder();
@@ -299,8 +299,7 @@ public final class SmoothStroke implements Stroke {
             buffer.points.add(point.build());
         }
 
-        DrawingInfo value = buffer.build();
-        return value;
+        return buffer.build();
     }
 
     @Override

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface Stroke {
     /**
-     * ratioW and ratioH divide the touch coordinates, so points are stored relative to the view
-     * size rather than in pixels.
+     * viewWidth and viewHeight divide the touch coordinates, so points are stored relative to the
+     * view size rather than in pixels.
      */
-    void addPoint(long time, float x, float y, float ratioW, float ratioH);
+    void addPoint(long time, float x, float y, float viewWidth, float viewHeight);
 
-    void draw(float width, float height, Canvas canvas, long time);
+    void draw(float viewWidth, float viewHeight, Canvas canvas, long time);
 
     void setEndTime(long endTime);
 
@@ -90,7 +90,7 @@ public interface Stroke {
 
     void setDrawType(DrawType drawType);
 
-    void setHighlight(boolean highlight);
+    void setTimeLock(boolean timeLock);
 
     void setStrokeType(StrokeType strokeType);
 

@@ -39,7 +39,7 @@ public class ProjectFileTest {
         s.setStrokeWidth(6 + n);
         s.setStrokeType(type);
         s.setDrawType(Stroke.DrawType.values()[n % 3]);
-        s.setHighlight(n % 2 == 0);
+        s.setTimeLock(n % 2 == 0);
         for (int i = 0; i < 3; i++) {
             s.addPoint(100L * n + 10 * i, 50 + 10 * i, 40 + 5 * i, 400, 300);
         }

@@ -487,8 +487,8 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                     stroke.setStrokeWidth(strokeSize);
                     stroke.setStrokeType(strokeType);
                     stroke.setDrawType(drawType);
-                    // While time is locked, the stroke is marked as highlighted.
-                    stroke.setHighlight(timeLock);
+                    // The stroke records whether time was locked while it was drawn.
+                    stroke.setTimeLock(timeLock);
                     stroke.addPoint(elapsedTime, currentX, currentY, getMeasuredWidth(), getMeasuredHeight());
 
                     strokeHistory.clear();
