@@ -49,8 +49,7 @@ public final class Project {
      * halves.
      */
     public Project() {
-        UUID randomUUID = UUID.randomUUID();
-        this.id = randomUUID;
+        this.id = UUID.randomUUID();
     }
 
     public final app.drawing.Project toMessage() {
@@ -108,8 +107,7 @@ public final class Project {
             buf.drawings.add(stroke.toProto());
         }
 
-        app.drawing.Project build = buf.build();
-        return build;
+        return buf.build();
     }
 
     public final File gifFile() {
@@ -129,8 +127,8 @@ public final class Project {
                 buffer.write(chunk, 0, read);
             }
             byte[] data = buffer.toByteArray();
-            app.drawing.Project d = app.drawing.Project.ADAPTER.decode(data);
-            fromMessage(d);
+            app.drawing.Project message = app.drawing.Project.ADAPTER.decode(data);
+            fromMessage(message);
         } catch (IOException e) {
             // IOException leaves as an unchecked throw, so callers see it without declaring it.
             throw sneakyThrow(e);
@@ -141,56 +139,39 @@ public final class Project {
      * Strokes are appended to the existing drawings list, which is never cleared here, so loading
      * into a Project that already holds strokes keeps the old ones ahead of the new ones.
      */
-    public final void fromMessage(app.drawing.Project project) {
+    public final void fromMessage(app.drawing.Project message) {
         Stroke.DrawType defType = Stroke.DrawType.DrawTypeRemain;
         Stroke.StrokeType defStroke = Stroke.StrokeType.StrokeTypePen;
-        Project root = this;
 
         // Version is the only scalar with a default. Width, height, offsets, rotate, scale, filter
         // and duration are unboxed without null checks, so the message must carry them.
-        root.version = project.version != null ? project.version : 0;
-        Integer width = project.width;
-        root.width = width;
+        this.version = message.version != null ? message.version : 0;
+        this.width = message.width;
+        this.height = message.height;
+        this.offsetX = message.offsetX;
+        this.offsetY = message.offsetY;
+        this.rotation = message.rotate;
+        this.scale = message.scale;
+        this.filter = message.filter;
+        this.duration = message.duration;
 
-        Integer height = project.height;
-        root.height = height;
-
-        Float offsetX = project.offsetX;
-        root.offsetX = offsetX;
-
-        Float offsetY = project.offsetY;
-        root.offsetY = offsetY;
-
-        Float rotation = project.rotate;
-        root.rotation = rotation;
-
-        Float scale = project.scale;
-        root.scale = scale;
-        Integer filter = project.filter;
-        root.filter = filter;
-
-        Integer duration = project.duration;
-        root.duration = duration;
-
-        String createTime = project.createTime;
         // Both times travel as decimal strings, matching String.valueOf in toMessage. A
         // non-numeric or missing value makes Long.parseLong throw.
-        root.createTime = Long.parseLong(createTime);
+        this.createTime = Long.parseLong(message.createTime);
 
-        String lastEdit = project.lastEdit;
-        root.lastEditTime = Long.parseLong(lastEdit);
+        this.lastEditTime = Long.parseLong(message.lastEdit);
 
         // The id keeps the random value from the constructor unless both halves are present. The
         // same rule applies to projectId, which otherwise stays as it was.
-        if (project.lsbUUID != null && project.msbUUID != null) {
-            root.id = new UUID(project.msbUUID, project.lsbUUID);
+        if (message.lsbUUID != null && message.msbUUID != null) {
+            this.id = new UUID(message.msbUUID, message.lsbUUID);
         }
 
-        if (project.lsbUUIDFrom != null && project.msbUUIDFrom != null) {
-            root.projectId = new UUID(project.msbUUIDFrom, project.lsbUUIDFrom);
+        if (message.lsbUUIDFrom != null && message.msbUUIDFrom != null) {
+            this.projectId = new UUID(message.msbUUIDFrom, message.lsbUUIDFrom);
         }
 
-        for (DrawingInfo drawing : project.drawings) {
+        for (DrawingInfo drawing : message.drawings) {
 
             Integer strokeType = drawing.strokeType;
 
@@ -216,18 +197,14 @@ public final class Project {
                 case 3:
                     break;
                 case 4: {
-                    ArrayList<Stroke> strokes = root.drawings;
+                    ArrayList<Stroke> strokes = this.drawings;
 
                     DotStroke dotStroke = new DotStroke();
                     dotStroke.strokeWidth = drawing.strokeWidth;
                     dotStroke.startTime = drawing.start;
                     dotStroke.endTime = drawing.end;
-
-                    Integer color = drawing.color;
-                    dotStroke.color = color;
-
-                    Integer alpha = drawing.alpha;
-                    dotStroke.alpha = alpha;
+                    dotStroke.color = drawing.color;
+                    dotStroke.alpha = drawing.alpha;
 
                     Integer infoStrokeType = drawing.strokeType;
 
@@ -261,24 +238,24 @@ public final class Project {
                         dotStroke.drawType = parsedDrawType;
                     }
 
-                    for (DrawingInfo.PointInfo i : drawing.points) {
+                    for (DrawingInfo.PointInfo pointInfo : drawing.points) {
                         Stroke.StrokePoint p;
                         // A point keeps its styling only when angle, radius, color and alpha are
                         // all present. If any one is missing, all four become zero.
-                        if (i.angle == null || i.radius == null || i.color == null
-                                || i.alpha == null) {
-                            Float x = i.x;
-                            Float y = i.y;
+                        if (pointInfo.angle == null || pointInfo.radius == null || pointInfo.color == null
+                                || pointInfo.alpha == null) {
+                            Float x = pointInfo.x;
+                            Float y = pointInfo.y;
                             PointF position = new PointF(x, y);
-                            long time = i.time;
+                            long time = pointInfo.time;
                             p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
                         } else {
-                            PointF position = new PointF(i.x, i.y);
-                            long time = i.time;
-                            float angle = i.angle;
-                            float radius = i.radius;
-                            int pointColor = i.color;
-                            int pointAlpha = i.alpha;
+                            PointF position = new PointF(pointInfo.x, pointInfo.y);
+                            long time = pointInfo.time;
+                            float angle = pointInfo.angle;
+                            float radius = pointInfo.radius;
+                            int pointColor = pointInfo.color;
+                            int pointAlpha = pointInfo.alpha;
                             p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
                         }
                         dotStroke.points.add(p);
@@ -288,18 +265,14 @@ public final class Project {
                     continue;
                 }
                 case 5: {
-                    ArrayList<Stroke> strokes = root.drawings;
+                    ArrayList<Stroke> strokes = this.drawings;
 
                     ParticleStroke particleStroke = new ParticleStroke();
                     particleStroke.width = drawing.strokeWidth;
                     particleStroke.startTime = drawing.start;
                     particleStroke.endTime = drawing.end;
-
-                    Integer color = drawing.color;
-                    particleStroke.color = color;
-
-                    Integer alpha = drawing.alpha;
-                    particleStroke.alpha = alpha;
+                    particleStroke.color = drawing.color;
+                    particleStroke.alpha = drawing.alpha;
 
                     Integer infoStrokeType = drawing.strokeType;
 
@@ -332,22 +305,22 @@ public final class Project {
                         particleStroke.drawType = parsedDrawType;
                     }
 
-                    for (DrawingInfo.PointInfo i : drawing.points) {
+                    for (DrawingInfo.PointInfo pointInfo : drawing.points) {
                         Stroke.StrokePoint p;
-                        if (i.angle == null || i.radius == null || i.color == null
-                                || i.alpha == null) {
-                            Float x = i.x;
-                            Float y = i.y;
+                        if (pointInfo.angle == null || pointInfo.radius == null || pointInfo.color == null
+                                || pointInfo.alpha == null) {
+                            Float x = pointInfo.x;
+                            Float y = pointInfo.y;
                             PointF position = new PointF(x, y);
-                            long time = i.time;
+                            long time = pointInfo.time;
                             p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
                         } else {
-                            PointF position = new PointF(i.x, i.y);
-                            long time = i.time;
-                            float angle = i.angle;
-                            float radius = i.radius;
-                            int pointColor = i.color;
-                            int pointAlpha = i.alpha;
+                            PointF position = new PointF(pointInfo.x, pointInfo.y);
+                            long time = pointInfo.time;
+                            float angle = pointInfo.angle;
+                            float radius = pointInfo.radius;
+                            int pointColor = pointInfo.color;
+                            int pointAlpha = pointInfo.alpha;
                             p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
                         }
                         particleStroke.points.add(p);
@@ -356,18 +329,14 @@ public final class Project {
                     continue;
                 }
                 case 6: {
-                    ArrayList<Stroke> strokes = root.drawings;
+                    ArrayList<Stroke> strokes = this.drawings;
 
-                    PathStroke styledStroke = new PathStroke();
-                    styledStroke.strokeWidth = drawing.strokeWidth;
-                    styledStroke.startTime = drawing.start;
-                    styledStroke.endTime = drawing.end;
-
-                    Integer color = drawing.color;
-                    styledStroke.color = color;
-
-                    Integer alpha = drawing.alpha;
-                    styledStroke.alpha = alpha;
+                    PathStroke pathStroke = new PathStroke();
+                    pathStroke.strokeWidth = drawing.strokeWidth;
+                    pathStroke.startTime = drawing.start;
+                    pathStroke.endTime = drawing.end;
+                    pathStroke.color = drawing.color;
+                    pathStroke.alpha = drawing.alpha;
 
                     Integer infoStrokeType = drawing.strokeType;
 
@@ -379,13 +348,13 @@ public final class Project {
                             break;
                         }
                     }
-                    styledStroke.strokeType = infoType;
+                    pathStroke.strokeType = infoType;
 
-                    styledStroke.drawType = defType;
-                    styledStroke.timeLock = false;
+                    pathStroke.drawType = defType;
+                    pathStroke.timeLock = false;
                     Boolean timeLock = drawing.isTimeLock;
                     if (timeLock != null) {
-                        styledStroke.timeLock = timeLock;
+                        pathStroke.timeLock = timeLock;
                     }
                     Integer drawTypeValue = drawing.drawType;
                     if (drawTypeValue != null) {
@@ -397,30 +366,30 @@ public final class Project {
                                 break;
                             }
                         }
-                        styledStroke.drawType = parsedDrawType;
+                        pathStroke.drawType = parsedDrawType;
                     }
 
-                    for (DrawingInfo.PointInfo i : drawing.points) {
+                    for (DrawingInfo.PointInfo pointInfo : drawing.points) {
                         Stroke.StrokePoint p;
-                        if (i.angle == null || i.radius == null || i.color == null
-                                || i.alpha == null) {
-                            Float x = i.x;
-                            Float y = i.y;
+                        if (pointInfo.angle == null || pointInfo.radius == null || pointInfo.color == null
+                                || pointInfo.alpha == null) {
+                            Float x = pointInfo.x;
+                            Float y = pointInfo.y;
                             PointF position = new PointF(x, y);
-                            long time = i.time;
+                            long time = pointInfo.time;
                             p = new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0);
                         } else {
-                            PointF position = new PointF(i.x, i.y);
-                            long time = i.time;
-                            float angle = i.angle;
-                            float radius = i.radius;
-                            int pointColor = i.color;
-                            int pointAlpha = i.alpha;
+                            PointF position = new PointF(pointInfo.x, pointInfo.y);
+                            long time = pointInfo.time;
+                            float angle = pointInfo.angle;
+                            float radius = pointInfo.radius;
+                            int pointColor = pointInfo.color;
+                            int pointAlpha = pointInfo.alpha;
                             p = new Stroke.StrokePoint(position, time, angle, radius, pointColor, pointAlpha);
                         }
-                        styledStroke.points.add(p);
+                        pathStroke.points.add(p);
                     }
-                    strokes.add(styledStroke);
+                    strokes.add(pathStroke);
                     continue;
                 }
                 default:
@@ -428,17 +397,14 @@ public final class Project {
             }
 
             // Stroke types 0 to 3 share the smooth stroke, whose points carry no per-point styling
-            ArrayList<Stroke> strokes = root.drawings;
+            ArrayList<Stroke> strokes = this.drawings;
 
             SmoothStroke smoothStroke = new SmoothStroke();
             smoothStroke.width = drawing.strokeWidth.intValue();
             smoothStroke.startTime = drawing.start.intValue();
             smoothStroke.endTime = drawing.end.intValue();
-            Integer color = drawing.color;
-            smoothStroke.color = color;
-
-            Integer alpha = drawing.alpha;
-            smoothStroke.alpha = alpha;
+            smoothStroke.color = drawing.color;
+            smoothStroke.alpha = drawing.alpha;
 
             Integer infoStrokeType = drawing.strokeType;
 
@@ -473,33 +439,33 @@ public final class Project {
 
             // Smooth strokes always get zero angle, radius, color and alpha, even when the stored
             // point has them.
-            for (DrawingInfo.PointInfo i : drawing.points) {
-                Float x = i.x;
-                Float y = i.y;
+            for (DrawingInfo.PointInfo pointInfo : drawing.points) {
+                Float x = pointInfo.x;
+                Float y = pointInfo.y;
                 PointF position = new PointF(x, y);
-                long time = i.time;
+                long time = pointInfo.time;
                 smoothStroke.points.add(new Stroke.StrokePoint(position, time, 0.0f, 0.0f, 0, 0));
             }
             strokes.add(smoothStroke);
         }
         // Only the encoded bytes are kept. sourceBitmap is not set here; decodeBitmap turns
         // bitmapBytes into a Bitmap on demand.
-        k.i_2 bitmap = project.bitmap;
+        k.i_2 bitmap = message.bitmap;
         if (bitmap != null) {
             byte[] byteArray = bitmap.s();
-            root.bitmapBytes = Arrays.copyOf(byteArray, byteArray.length);
+            this.bitmapBytes = Arrays.copyOf(byteArray, byteArray.length);
         }
-        k.i_2 thumbnail = project.thumbnail;
+        k.i_2 thumbnail = message.thumbnail;
         if (thumbnail != null) {
             byte[] thumbnailArray = thumbnail.s();
-            root.thumbnailBytes = Arrays.copyOf(thumbnailArray, thumbnailArray.length);
+            this.thumbnailBytes = Arrays.copyOf(thumbnailArray, thumbnailArray.length);
         }
         // The reset comes before the optional override, so a message without a background gives -1
         // rather than keeping the previous color.
-        root.backgroundColor = -1;
-        Integer background = project.background;
+        this.backgroundColor = -1;
+        Integer background = message.background;
         if (background != null) {
-            root.backgroundColor = background;
+            this.backgroundColor = background;
         }
     }
 
@@ -582,8 +548,8 @@ public final class Project {
      * caller.
      */
     public final void fromBytes(byte[] data) {
-        app.drawing.Project d = app.drawing.Project.ADAPTER.decode(data);
-        fromMessage(d);
+        app.drawing.Project message = app.drawing.Project.ADAPTER.decode(data);
+        fromMessage(message);
     }
 
     public final void setId(UUID uuid) {
