@@ -3,6 +3,7 @@ package app.project;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
@@ -20,10 +21,9 @@ import java.util.UUID;
 public final class Project {
     public String title = "";
     /**
-     * -1 is 0xFFFFFFFF as an ARGB int, which is opaque white. fromMessage falls back to it when no
-     * background is stored.
+     * Opaque white. fromMessage falls back to it when no background is stored.
      */
-    public int backgroundColor = -1;
+    public int backgroundColor = Color.WHITE;
     public ArrayList<Stroke> drawings = new ArrayList();
     public float offsetX;
     public float offsetY;
@@ -460,9 +460,9 @@ public final class Project {
             byte[] thumbnailArray = thumbnail.s();
             this.thumbnailBytes = Arrays.copyOf(thumbnailArray, thumbnailArray.length);
         }
-        // The reset comes before the optional override, so a message without a background gives -1
-        // rather than keeping the previous color.
-        this.backgroundColor = -1;
+        // The reset comes before the optional override, so a message without a background gives
+        // white rather than keeping the previous color.
+        this.backgroundColor = Color.WHITE;
         Integer background = message.background;
         if (background != null) {
             this.backgroundColor = background;

@@ -3,6 +3,7 @@ package com.dorrinia.photomessage.module;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -76,8 +77,7 @@ public final class FilterView extends View {
         // Starts with a blank 128×128 transparent bitmap, so a draw before setImage has an image.
         Bitmap bitmap = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
         this.image = bitmap;
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.strokeColor = -1;
+        this.strokeColor = Color.WHITE;
     }
 
     public final Bitmap getImage() {
