@@ -37,7 +37,6 @@ public final class ResetGifCacheCoroutine extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(completion, "completion");
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        Setting setting = Setting.instance;
         // mkdirs() also creates missing parents. Its result is ignored, so an existing directory
         // and a failed create both continue silently.
         new File(Setting.gifCacheDir).mkdirs();
@@ -47,7 +46,6 @@ public final class ResetGifCacheCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Setting setting = Setting.instance;
         new File(Setting.gifCacheDir).mkdirs();
         return Unit.INSTANCE;
     }
