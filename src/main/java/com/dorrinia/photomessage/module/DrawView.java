@@ -283,24 +283,19 @@ public final class DrawView extends View implements GestureTracker.GestureListen
         invalidate();
     }
 
-    /**
-     * The action values are MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down,
-     * 6 pointer up.
-     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!this.paintMode) {
-            GestureTracker gestureTrackerTmp = gestureTracker;
-            gestureTrackerTmp.eventTime = event.getEventTime();
+            gestureTracker.eventTime = event.getEventTime();
             int action = event.getActionMasked();
             int pointerCount = event.getPointerCount();
-            boolean upOrCancel = action == 1 || action == 3;
+            boolean upOrCancel = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
             // A first touch, release or cancel ends any running gesture. Up and cancel need
             // nothing more.
-            if (action == 0 || upOrCancel) {
-                if (gestureTrackerTmp.active) {
-                    gestureTrackerTmp.listener.onGestureEnd(gestureTrackerTmp);
-                    gestureTrackerTmp.active = false;
+            if (action == MotionEvent.ACTION_DOWN || upOrCancel) {
+                if (gestureTracker.active) {
+                    gestureTracker.listener.onGestureEnd(gestureTracker);
+                    gestureTracker.active = false;
                 }
 
                 if (upOrCancel) {
@@ -310,8 +305,8 @@ public final class DrawView extends View implements GestureTracker.GestureListen
 
             // When the set of pointers changes, the baselines are reset below. Otherwise the jump
             // in focus would read as a move.
-            boolean pointAfter = action == 0 || action == 6 || action == 5;
-            boolean pointerUp = action == 6;
+            boolean pointersChanged = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_DOWN;
+            boolean pointerUp = action == MotionEvent.ACTION_POINTER_UP;
             int pointerIndex = pointerUp ? event.getActionIndex() : -1;
             // The lifting pointer is left out, so count is at least 1 and the divisions are
             // defined.
@@ -361,81 +356,81 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                 }
             }
 
-            boolean wasActive = gestureTrackerTmp.active;
+            boolean wasActive = gestureTracker.active;
             // A running gesture is ended on a pointer change. Because wasActive is true, it
             // restarts immediately below with fresh baselines.
-            if (wasActive && pointAfter) {
-                gestureTrackerTmp.listener.onGestureEnd(gestureTrackerTmp);
-                gestureTrackerTmp.active = false;
+            if (wasActive && pointersChanged) {
+                gestureTracker.listener.onGestureEnd(gestureTracker);
+                gestureTracker.active = false;
             }
 
-            if (pointAfter) {
-                gestureTrackerTmp.currentSpread = spread;
-                gestureTrackerTmp.previousSpread = spread;
-                gestureTrackerTmp.startSpread = spread;
-                gestureTrackerTmp.currentX = focusX;
-                gestureTrackerTmp.previousX = focusX;
-                gestureTrackerTmp.startX = focusX;
-                gestureTrackerTmp.currentY = focusY;
-                gestureTrackerTmp.previousY = focusY;
-                gestureTrackerTmp.startY = focusY;
-                gestureTrackerTmp.currentAngle = angle;
-                gestureTrackerTmp.previousAngle = angle;
+            if (pointersChanged) {
+                gestureTracker.currentSpread = spread;
+                gestureTracker.previousSpread = spread;
+                gestureTracker.startSpread = spread;
+                gestureTracker.currentX = focusX;
+                gestureTracker.previousX = focusX;
+                gestureTracker.startX = focusX;
+                gestureTracker.currentY = focusY;
+                gestureTracker.previousY = focusY;
+                gestureTracker.startY = focusY;
+                gestureTracker.currentAngle = angle;
+                gestureTracker.previousAngle = angle;
             }
 
-            if (!gestureTrackerTmp.active) {
+            if (!gestureTracker.active) {
                 // Starts on a spread change beyond spreadThreshold or a focus move beyond
                 // moveThreshold. The move is a squared distance, so moveThreshold is in squared
                 // pixels.
                 boolean beyondThreshold = wasActive
-                        || Math.abs(spread - gestureTrackerTmp.startSpread) > gestureTrackerTmp.spreadThreshold
-                        || Math.pow(gestureTrackerTmp.currentY - gestureTrackerTmp.startY, 2.0)
-                        + Math.pow(gestureTrackerTmp.currentX - gestureTrackerTmp.startX, 2.0) > gestureTrackerTmp.moveThreshold;
+                        || Math.abs(spread - gestureTracker.startSpread) > gestureTracker.spreadThreshold
+                        || Math.pow(gestureTracker.currentY - gestureTracker.startY, 2.0)
+                        + Math.pow(gestureTracker.currentX - gestureTracker.startX, 2.0) > gestureTracker.moveThreshold;
                 if (beyondThreshold) {
                     // Resets the previous values so the first callbacks report only motion after
                     // the gesture began.
-                    gestureTrackerTmp.currentSpread = spread;
-                    gestureTrackerTmp.previousSpread = spread;
-                    gestureTrackerTmp.currentX = focusX;
-                    gestureTrackerTmp.previousX = focusX;
-                    gestureTrackerTmp.currentY = focusY;
-                    gestureTrackerTmp.previousY = focusY;
-                    gestureTrackerTmp.currentAngle = angle;
-                    gestureTrackerTmp.previousAngle = angle;
-                    gestureTrackerTmp.active = gestureTrackerTmp.listener.onGestureBegin(gestureTrackerTmp);
+                    gestureTracker.currentSpread = spread;
+                    gestureTracker.previousSpread = spread;
+                    gestureTracker.currentX = focusX;
+                    gestureTracker.previousX = focusX;
+                    gestureTracker.currentY = focusY;
+                    gestureTracker.previousY = focusY;
+                    gestureTracker.currentAngle = angle;
+                    gestureTracker.previousAngle = angle;
+                    gestureTracker.active = gestureTracker.listener.onGestureBegin(gestureTracker);
                 }
             }
 
             // On a move, each callback fires only if its own quantity changed.
-            if (action == 2) {
-                gestureTrackerTmp.currentSpread = spread;
-                gestureTrackerTmp.currentX = focusX;
-                gestureTrackerTmp.currentY = focusY;
-                gestureTrackerTmp.currentAngle = angle;
-                if (gestureTrackerTmp.active) {
-                    float previousSpread = gestureTrackerTmp.previousSpread;
+            if (action == MotionEvent.ACTION_MOVE) {
+                gestureTracker.currentSpread = spread;
+                gestureTracker.currentX = focusX;
+                gestureTracker.currentY = focusY;
+                gestureTracker.currentAngle = angle;
+                if (gestureTracker.active) {
+                    float previousSpread = gestureTracker.previousSpread;
                     float ratio = previousSpread > 0.0F ? spread / previousSpread : 1.0F;
                     if (ratio != 1.0F) {
-                        gestureTrackerTmp.listener.onGestureScale(gestureTrackerTmp);
+                        gestureTracker.listener.onGestureScale(gestureTracker);
                     }
 
-                    if (gestureTrackerTmp.currentAngle - gestureTrackerTmp.previousAngle != 0.0F) {
-                        gestureTrackerTmp.listener.onGestureRotate(gestureTrackerTmp);
+                    if (gestureTracker.currentAngle - gestureTracker.previousAngle != 0.0F) {
+                        gestureTracker.listener.onGestureRotate(gestureTracker);
                     }
 
-                    float moveX = gestureTrackerTmp.currentX - gestureTrackerTmp.previousX;
-                    float moveY = gestureTrackerTmp.currentY - gestureTrackerTmp.previousY;
+                    float moveX = gestureTracker.currentX - gestureTracker.previousX;
+                    float moveY = gestureTracker.currentY - gestureTracker.previousY;
                     if (moveX != 0.0F || moveY != 0.0F) {
-                        gestureTrackerTmp.listener.onGestureMove(gestureTrackerTmp);
+                        gestureTracker.listener.onGestureMove(gestureTracker);
                     }
                 }
 
                 // The previous values advance even while no gesture is active, so each delta
                 // covers one event.
-                gestureTrackerTmp.previousSpread = gestureTrackerTmp.currentSpread;
-                gestureTrackerTmp.previousX = gestureTrackerTmp.currentX;
-                gestureTrackerTmp.previousY = gestureTrackerTmp.currentY;
-                gestureTrackerTmp.previousAngle = gestureTrackerTmp.currentAngle;
+                gestureTracker.previousSpread = gestureTracker.currentSpread;
+                gestureTracker.previousX = gestureTracker.currentX;
+                gestureTracker.previousY = gestureTracker.currentY;
+                gestureTracker.previousAngle = gestureTracker.currentAngle;
             }
             return true;
         }
@@ -453,7 +448,7 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                 int actionPointerIndex = event.getActionIndex();
                 String type;
 
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     lastTimestamp = System.currentTimeMillis();
                     Stroke stroke;
                     // Ordinals 0 to 3 share SmoothStroke. Any ordinal past 6 throws.
@@ -498,7 +493,7 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                     // timeListener must be set before the first paint-mode touch.
                     timeListener.onTouchStart();
                     type = "DOWN";
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     Stroke stroke = currentStroke;
                     // The stroke may already be closed by the duration limit.
                     if (stroke == null) {
@@ -526,7 +521,7 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                     invalidate();
 
                     type = "UP";
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     Stroke stroke = currentStroke;
                     if (stroke == null) {
                         return true;
@@ -578,9 +573,9 @@ public final class DrawView extends View implements GestureTracker.GestureListen
                     currentStroke.addPoint(elapsedTime, currentX, currentY, getMeasuredWidth(), getMeasuredHeight());
                     invalidate();
                     type = "MOVE";
-                } else if (action == 5) {
+                } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     type = "PNTR DOWN";
-                } else if (action == 6) {
+                } else if (action == MotionEvent.ACTION_POINTER_UP) {
                     type = "PNTR UP";
                 } else {
                     type = "UNKONWN";
