@@ -82,7 +82,7 @@ public final class BitmapLoader {
             }
             // The orientation value is used as degrees. A missing row, a null value or 0 leaves
             // the bitmap unrotated.
-            Cursor query = context.getContentResolver().query(uri, new String[]{"orientation"}, (String) null, (String[]) null, (String) null);
+            Cursor query = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
             if (query != null) {
                 if (query.moveToFirst()) {
                     try {

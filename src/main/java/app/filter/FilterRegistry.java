@@ -103,10 +103,10 @@ public final class FilterRegistry {
             this.entries = new ArrayList<>();
         }
 
-        public final void add(String str, FilterType filterType) {
-            Intrinsics.checkNotNullParameter(str, "name");
-            Intrinsics.checkNotNullParameter(filterType, "filter");
-            this.entries.add(new FilterEntry(str, filterType));
+        public final void add(String name, FilterType filter) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(filter, "filter");
+            this.entries.add(new FilterEntry(name, filter));
         }
     }
 

@@ -38,7 +38,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
         return paint;
     }
 
-    private final void setStrokeHiColor(int strokeColor) {
+    private final void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         this.invalidate();
     }
@@ -56,7 +56,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
         Intrinsics.checkNotNull(canvas);
         // Fixed corner radius in pixels.
         int radius = 50;
-        canvas.drawRoundRect((RectF)this.borderRect, (float)radius, (float)radius, (Paint)this.getStroke());
+        canvas.drawRoundRect(this.borderRect, radius, radius, this.getStroke());
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class BorderConstraintLayout extends ConstraintLayout {
         // A stroke straddles its path, so insetting by the full width leaves half of it as margin.
         // With w = 300 and width 10, the rect runs 10 to 290 and the stroke spans 5–15 and
         // 285–295.
-        this.borderRect.set(this.strokeWidth, this.strokeWidth, (float)w - this.strokeWidth, (float)h - this.strokeWidth);
+        this.borderRect.set(this.strokeWidth, this.strokeWidth, w - this.strokeWidth, h - this.strokeWidth);
     }
 
     public BorderConstraintLayout(Context context, AttributeSet attrs) {
