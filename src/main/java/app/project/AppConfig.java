@@ -14,7 +14,7 @@ public final class AppConfig {
     /**
      * 15000 is kept as a float.
      */
-    public float timeoutMillis = ((float) 15000L);
+    public float maxDurationMillis = ((float) 15000L);
     public boolean enabled = true;
 
     static {

@@ -141,8 +141,8 @@ class ActivityEdit : AppCompatActivity() {
                 Toast.makeText(context, context.getText(R.string.content_open_fail), Toast.LENGTH_LONG).show()
                 return
             }
-            val picturePath = data.data
-            val bitmap = if (picturePath != null) BitmapLoader.loadBitmap(this, picturePath) else null
+            val pictureUri = data.data
+            val bitmap = if (pictureUri != null) BitmapLoader.loadBitmap(this, pictureUri) else null
             if (bitmap == null) {
                 Toast.makeText(context, context.getText(R.string.content_open_fail), Toast.LENGTH_LONG).show()
                 return;
@@ -166,8 +166,7 @@ class ActivityEdit : AppCompatActivity() {
             drawView.pictureBitmap = project.thumbnailBitmap!!
             drawView.invalidate()
             // Going through toolClick selects the filter/size tool and turns paint mode off.
-            val tool1 = findViewById<ConstraintLayout>(R.id.toolFilterSize)
-            tool1.performClick()
+            findViewById<ConstraintLayout>(R.id.toolFilterSize).performClick()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -177,9 +176,9 @@ class ActivityEdit : AppCompatActivity() {
         project.lastEditTime = Date().time
         // This removes the project file named from app_project and createTime, so only the file
         // named by project.id is written below.
-        val projectDemoFile = File(Setting.projectDir, "${context.getString(R.string.app_project)}_" + SimpleDateFormat("yyyyMMdd_hhmmss").format(Date(project.createTime)) + ".project")
-        if (projectDemoFile.exists())
-            projectDemoFile.delete()
+        val namedProjectFile = File(Setting.projectDir, "${context.getString(R.string.app_project)}_" + SimpleDateFormat("yyyyMMdd_hhmmss").format(Date(project.createTime)) + ".project")
+        if (namedProjectFile.exists())
+            namedProjectFile.delete()
 
         val projectFile = File(Setting.projectDir, "${project.id}")
         // A project still at the 0×0 size set for a new picture is not written. Only the old named
@@ -424,9 +423,9 @@ class ActivityEdit : AppCompatActivity() {
                 }
             }
             2 -> {
-                val i = Intent(this, ActivityGallery::class.java)
-                i.putExtra("CONTENT_ONLY", true)
-                startActivityForResult(i, 1)
+                val galleryIntent = Intent(this, ActivityGallery::class.java)
+                galleryIntent.putExtra("CONTENT_ONLY", true)
+                startActivityForResult(galleryIntent, 1)
             }
         }
 
@@ -450,9 +449,9 @@ class ActivityEdit : AppCompatActivity() {
             }
 
             override fun onTimeChanged(time: Long) {
-                // The slider position is a 0..1 fraction of timeoutMillis. For example, 4500 ms of
-                // 15000 gives 0.3.
-                findViewById<FluidSlider>(R.id.fluidSliderTime).position = time.toFloat() / AppConfig.getInstance().timeoutMillis
+                // The slider position is a 0..1 fraction of maxDurationMillis. For example, 4500
+                // ms of 15000 gives 0.3.
+                findViewById<FluidSlider>(R.id.fluidSliderTime).position = time.toFloat() / AppConfig.getInstance().maxDurationMillis
                 project.lastEditTime = Date().time
             }
 
@@ -460,7 +459,7 @@ class ActivityEdit : AppCompatActivity() {
             }
         })
 
-        val max = AppConfig.getInstance().timeoutMillis.toFloat()
+        val max = AppConfig.getInstance().maxDurationMillis.toFloat()
         val min = 0
         val total = max - min
         // The bubble shows whole seconds and then tenths. Position 0.3 of 15000 ms is 4500 ms,
@@ -538,7 +537,7 @@ class ActivityEdit : AppCompatActivity() {
         findViewById<ConstraintLayout>(R.id.mediaShare).setOnClickListener {
             // The exported duration comes from the slider position, not from
             // project.computeDuration().
-            val duration = (findViewById<FluidSlider>(R.id.fluidSliderTime).position * AppConfig.getInstance().timeoutMillis).toLong()
+            val duration = (findViewById<FluidSlider>(R.id.fluidSliderTime).position * AppConfig.getInstance().maxDurationMillis).toLong()
             val dialog = SaveMediaDialog(this, duration)
             dialog.show()
         }
@@ -657,10 +656,10 @@ class ActivityEdit : AppCompatActivity() {
         }
 
         findViewById<ConstraintLayout>(R.id.timeLock).setOnClickListener {
-            val v = findViewById<ConstraintLayout>(R.id.timeLock)
-            v.isSelected = !v.isSelected
+            val timeLockButton = findViewById<ConstraintLayout>(R.id.timeLock)
+            timeLockButton.isSelected = !timeLockButton.isSelected
             val drawView = findViewById<DrawView>(R.id.drawView)
-            drawView.timeLock = v.isSelected
+            drawView.timeLock = timeLockButton.isSelected
         }
 
         // Undo moves the last stroke onto strokeHistory while holding strokeLock. Time then goes
@@ -683,8 +682,8 @@ class ActivityEdit : AppCompatActivity() {
                     time = drawings.last().lastTime
             }
             findViewById<DrawView>(R.id.drawView).setTime(time)
-            val v = findViewById<FluidSlider>(R.id.fluidSliderTime)
-            v.position =  time.toFloat() / AppConfig.getInstance().timeoutMillis
+            val timeSlider = findViewById<FluidSlider>(R.id.fluidSliderTime)
+            timeSlider.position =  time.toFloat() / AppConfig.getInstance().maxDurationMillis
         }
 
         // With an empty history nothing changes, and time just goes to the last stroke's lastTime.
@@ -709,8 +708,8 @@ class ActivityEdit : AppCompatActivity() {
                 }
             }
             findViewById<DrawView>(R.id.drawView).setTime(time)
-            val v = findViewById<FluidSlider>(R.id.fluidSliderTime)
-            v.position =  time.toFloat() / AppConfig.getInstance().timeoutMillis
+            val timeSlider = findViewById<FluidSlider>(R.id.fluidSliderTime)
+            timeSlider.position =  time.toFloat() / AppConfig.getInstance().maxDurationMillis
         }
 
         Log.d(ActivityEdit::class.java.name, "onCreate end")
@@ -735,11 +734,11 @@ class ActivityEdit : AppCompatActivity() {
      * Paint mode is on only for the drawing tool.
      */
     private val toolClick = View.OnClickListener {
-        val v1 = findViewById<ConstraintLayout>(R.id.toolFilterSize)
-        v1.isSelected = v1 == it
-        val v2 = findViewById<ConstraintLayout>(R.id.toolDrawing)
-        v2.isSelected = v2 == it
-        findViewById<DrawView>(R.id.drawView).paintMode = v2 == it
+        val filterSizeTool = findViewById<ConstraintLayout>(R.id.toolFilterSize)
+        filterSizeTool.isSelected = filterSizeTool == it
+        val drawingTool = findViewById<ConstraintLayout>(R.id.toolDrawing)
+        drawingTool.isSelected = drawingTool == it
+        findViewById<DrawView>(R.id.drawView).paintMode = drawingTool == it
     }
 
     /**
@@ -797,7 +796,7 @@ class ActivityEdit : AppCompatActivity() {
      * Ids other than 1 and 2 show the third icon. An unknown id sets DrawTypeRemain.
      */
     fun applyDrawType(id: Int) {
-        @DrawableRes val idDraw: Int = when(id) {
+        @DrawableRes val iconId: Int = when(id) {
             1 -> R.drawable.ic_s_line_1_icon
             2 -> R.drawable.ic_s_line_2_icon
             else -> R.drawable.ic_s_line_3_icon
@@ -805,7 +804,7 @@ class ActivityEdit : AppCompatActivity() {
 
         val drawView = findViewById<DrawView>(R.id.drawView)
         drawView.drawType = Stroke.DrawType.values().firstOrNull { it.value == id } ?: Stroke.DrawType.DrawTypeRemain
-        findViewById<ImageView>(R.id.drawTypeIcon).setImageResource(idDraw)
+        findViewById<ImageView>(R.id.drawTypeIcon).setImageResource(iconId)
     }
 
     /**
