@@ -10,7 +10,7 @@ public final class AppConfig {
      */
     public static AppConfig instance;
     public static final AppConfig EMPTY = null;
-    public Project settings = new Project();
+    public Project project = new Project();
     /**
      * 15000 is kept as a float.
      */
@@ -35,8 +35,8 @@ public final class AppConfig {
         instance = this;
     }
 
-    public final void setSettings(Project project) {
+    public final void setProject(Project project) {
         Intrinsics.checkNotNullParameter(project, "<set-?>");
-        settings = project;
+        this.project = project;
     }
 }

@@ -42,7 +42,7 @@ public final class DrawingCopyObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
             settings1.setId(uuid);
             // The copy is registered only after both ids are set.
-            AppConfig.getInstance().setSettings(settings1);
+            AppConfig.getInstance().setProject(settings1);
             Intent intent = new Intent(drawings, ActivityEdit.class);
             intent.putExtra("EDIT_TYPE", 2);
             drawings.startActivity(intent);

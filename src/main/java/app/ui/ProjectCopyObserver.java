@@ -44,7 +44,7 @@ public final class ProjectCopyObserver<T> implements Observer<T> {
             Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
             copy.setId(uuid);
             AppConfig settings = AppConfig.EMPTY;
-            settings.getInstance().setSettings(copy);
+            settings.getInstance().setProject(copy);
             Intent intent = new Intent(activity, ActivityEdit.class);
             // EDIT_TYPE 2 opens a copy; SectionClickHandler uses 1 for an existing project.
             intent.putExtra("EDIT_TYPE", 2);

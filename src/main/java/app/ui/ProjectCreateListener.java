@@ -29,7 +29,7 @@ public final class ProjectCreateListener<TResult> implements OnSuccessListener<b
         }
         Project settings = new Project();
         settings.fromBytes(bytes);
-        AppConfig.getInstance().setSettings(settings);
+        AppConfig.getInstance().setProject(settings);
         settings.createTime = settings.lastEditTime = new Date().getTime();
         // Copy the loaded id into projectId before setId replaces it; reversing these two lines
         // would store the new random id instead.

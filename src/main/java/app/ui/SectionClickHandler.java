@@ -53,7 +53,7 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
             // The project is put into the AppConfig instance before the editor starts. EDIT_TYPE
             // is 1 here and 2 for copies opened by ProjectCopyObserver.
             AppConfig settings = AppConfig.EMPTY;
-            settings.getInstance().setSettings(project);
+            settings.getInstance().setProject(project);
             Intent intent = new Intent(activity, ActivityEdit.class);
             intent.putExtra("EDIT_TYPE", 1);
             ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle());

@@ -38,7 +38,7 @@ class ActivityDrawingShare : AppCompatActivity() {
         }
         val loadingDialog = LoadingDialog(this)
         loadingDialog.show()
-        val project = AppConfig.getInstance().settings
+        val project = AppConfig.getInstance().project
         if (public) {
             repository.shareDrawing(this, project, PublicShareCallback(this, loadingDialog))
         } else {

@@ -223,7 +223,7 @@ class ActivityEdit : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit)
         this.context = this
-        this.project = AppConfig.getInstance().settings
+        this.project = AppConfig.getInstance().project
 
         // Filters are only available when an RGB / GLES2 config exists
         val egl = EGLContext.getEGL() as EGL10

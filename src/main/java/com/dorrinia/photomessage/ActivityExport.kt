@@ -209,7 +209,7 @@ class ActivityExport : AppCompatActivity() {
 
         // The thumbnail starts faded, and the export listener's onProgress raises its alpha as
         // the export advances.
-        image.setImageBitmap(AppConfig.getInstance().settings.renderThumbnail(512, 512))
+        image.setImageBitmap(AppConfig.getInstance().project.renderThumbnail(512, 512))
         // Clicks within 300 ms of the previous one are ignored
         cancelLayout.setOnClickListener(
             object : View.OnClickListener {
@@ -236,7 +236,7 @@ class ActivityExport : AppCompatActivity() {
         // Only mode 1 reads an export time. Every other mode keeps 0, and the last branch of the
         // exporter choice passes that value on.
         if (exportMode == 1) {
-            exportTime = intent.getLongExtra("ExportTime", AppConfig.getInstance().settings.computeDuration())
+            exportTime = intent.getLongExtra("ExportTime", AppConfig.getInstance().project.computeDuration())
         }
 
         // The name depends only on the project's last edit time and the mode, so onStart finds an
@@ -244,7 +244,7 @@ class ActivityExport : AppCompatActivity() {
         // this format stops that reuse.
         outputName = context.getString(R.string.app_project) +
                 "_" +
-                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date(AppConfig.getInstance().settings.lastEditTime)) +
+                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date(AppConfig.getInstance().project.lastEditTime)) +
                 when(exportMode) {
                     1 -> ".jpeg"
                     2 -> ".gif"
@@ -341,7 +341,7 @@ class ActivityExport : AppCompatActivity() {
             exporter = when(exportMode) {
                 2 -> {
                     ImageExporter(
-                        AppConfig.getInstance().settings,
+                        AppConfig.getInstance().project,
                         Setting.getGifSize(),
                         Setting.getGifSize(),
                         1,
@@ -361,7 +361,7 @@ class ActivityExport : AppCompatActivity() {
                         if (it is Uri) contentResolver.openFileDescriptor(it, "w").also { pfd -> outputPfd = pfd }?.fileDescriptor else it
                     }
                     Mp4Exporter(
-                        AppConfig.getInstance().settings,
+                        AppConfig.getInstance().project,
                         Setting.getMp4Size(),
                         Setting.getMp4Size(),
                         30,
@@ -373,7 +373,7 @@ class ActivityExport : AppCompatActivity() {
                 }
                 else -> {
                     ImageExporter(
-                        AppConfig.getInstance().settings,
+                        AppConfig.getInstance().project,
                         Setting.getJpegSize(),
                         Setting.getJpegSize(),
                         2,

@@ -124,7 +124,7 @@ public class CloudTest {
     }
 
     private ActivityDrawingShare shareScreen(Project project) {
-        AppConfig.getInstance().setSettings(project);
+        AppConfig.getInstance().setProject(project);
         return Robolectric.buildActivity(ActivityDrawingShare.class).setup().get();
     }
 
@@ -258,7 +258,7 @@ public class CloudTest {
         Intent edit = started();
         assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
         assertEquals(2, edit.getIntExtra("EDIT_TYPE", -1));
-        Project copy = AppConfig.getInstance().settings;
+        Project copy = AppConfig.getInstance().project;
         assertNotEquals(project.id, copy.id);
         assertEquals(project.drawings.size(), copy.drawings.size());
         assertEquals(project.drawings.get(1).toProto(), copy.drawings.get(1).toProto());

@@ -80,7 +80,7 @@ public class ActivityEditTest {
         b.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(PHOTO, () -> new ByteArrayInputStream(png.toByteArray()));
-        AppConfig.getInstance().setSettings(new Project());
+        AppConfig.getInstance().setProject(new Project());
         Setting.prefs.edit().clear().commit();
     }
 
@@ -374,7 +374,7 @@ public class ActivityEditTest {
     public void eachNewDrawingIsANewProject_evenAfterACopy() throws InterruptedException {
         Project copy = new Project();
         copy.projectId = UUID.randomUUID(); // the shared project as an opened copy leaves it
-        AppConfig.getInstance().setSettings(copy);
+        AppConfig.getInstance().setProject(copy);
         for (int i = 0; i < 2; i++) {
             ActivityEdit a = open(0, PHOTO);
             drawStroke(a.findViewById(R.id.drawView), 100);
@@ -414,7 +414,7 @@ public class ActivityEditTest {
 
         Project loaded = new Project();
         loaded.loadFromFile(file);
-        AppConfig.getInstance().setSettings(loaded);
+        AppConfig.getInstance().setProject(loaded);
         ActivityEdit b = open(1, null);
         DrawView v = b.findViewById(R.id.drawView);
         assertEquals(7, v.project.drawings.size());

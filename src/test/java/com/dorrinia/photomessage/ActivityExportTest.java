@@ -110,7 +110,7 @@ public class ActivityExportTest {
         for (int t = 0; t <= 1000; t += 50) stroke.addPoint(t, 10 + t * 0.08f, 50, 100, 100);
         stroke.setEndTime(1000);
         project.drawings.add(stroke);
-        AppConfig.getInstance().setSettings(project);
+        AppConfig.getInstance().setProject(project);
         host = Robolectric.setupActivity(Activity.class);
         ShadowMediaCodec.clearCodecs();
         HostInputSurfaceCodec.live = 0;
@@ -231,7 +231,7 @@ public class ActivityExportTest {
                 results.add(result);
             }
         };
-        Project project = AppConfig.getInstance().settings;
+        Project project = AppConfig.getInstance().project;
         Bitmap mark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         // A full disk: no JPEG byte can be written.
         OutputStream full = new OutputStream() {

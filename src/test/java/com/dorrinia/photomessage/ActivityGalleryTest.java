@@ -129,7 +129,7 @@ public class ActivityGalleryTest {
 
     @Test
     public void editorToastsWhenThePickerClosesWithoutAPick() {
-        AppConfig.getInstance().setSettings(new Project());
+        AppConfig.getInstance().setProject(new Project());
         Intent copy = new Intent(Intent.ACTION_MAIN).putExtra("EDIT_TYPE", 2);
         ActivityEdit edit = Robolectric.buildActivity(ActivityEdit.class, copy).setup().get();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -168,7 +168,7 @@ public class ActivityProjectTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("EDIT_TYPE", -1));
-        assertSame(project, AppConfig.getInstance().settings);
+        assertSame(project, AppConfig.getInstance().project);
         tile(activity, 1).performClick();
         assertEquals(ActivityGallery.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
