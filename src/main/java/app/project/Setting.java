@@ -95,11 +95,11 @@ public final class Setting {
     }
 
     public static final class ItemHolder {
-        public final ViewType stroke;
+        public final ViewType type;
 
-        public ItemHolder(ViewType viewType) {
-            Intrinsics.checkNotNullParameter(viewType, "type");
-            this.stroke = viewType;
+        public ItemHolder(ViewType type) {
+            Intrinsics.checkNotNullParameter(type, "type");
+            this.type = type;
         }
     }
 }

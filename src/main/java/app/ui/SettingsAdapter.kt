@@ -302,7 +302,7 @@ class SettingsAdapter(
     override fun getItemViewType(position: Int): Int {
         // Must be one of the ViewType values. onCreateViewHolder falls back to the MP4 layout for
         // anything else.
-        return items[position].stroke.viewType
+        return items[position].type.viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

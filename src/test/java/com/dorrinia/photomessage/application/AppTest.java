@@ -29,9 +29,9 @@ public class AppTest {
         assertTrue(Setting.drawingDir.endsWith("/drawing/") && new File(Setting.drawingDir).isDirectory());
         assertTrue(Setting.gifCacheDir.endsWith("/.gif/"));
         assertEquals(3, Setting.holders.size());
-        assertEquals(ViewType.VIEW_TYPE_JPEG, Setting.holders.get(0).stroke);
-        assertEquals(ViewType.VIEW_TYPE_GIF, Setting.holders.get(1).stroke);
-        assertEquals(ViewType.VIEW_TYPE_MP4, Setting.holders.get(2).stroke);
+        assertEquals(ViewType.VIEW_TYPE_JPEG, Setting.holders.get(0).type);
+        assertEquals(ViewType.VIEW_TYPE_GIF, Setting.holders.get(1).type);
+        assertEquals(ViewType.VIEW_TYPE_MP4, Setting.holders.get(2).type);
 
         // The gif cache folder is made by ResetGifCacheCoroutine on the IO dispatcher.
         File gifCache = new File(Setting.gifCacheDir);
