@@ -1,14 +1,11 @@
-// Shortened name of a class whose nested i_2 holds merged static helpers (app log tag, Room, ActivityOptionsCompat,
-// CursorUtil, and the ads SDK's argument check and log lines); each hands on to the library.
+// Shortened name of a class whose nested i_2 holds merged static helpers (app log tag, Room, CursorUtil,
+// and the ads SDK's argument check and log lines); each hands on to the library.
 package g.b.k;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.app.ActivityOptionsCompat;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
@@ -29,11 +26,6 @@ public final class k_2 {
         /** Room.databaseBuilder(context, klass, name) */
         public static <T extends RoomDatabase> g.r.j_2.a W(Context context, Class<T> klass, String name) {
             return new g.r.j_2.a(Room.databaseBuilder(context, klass, name));
-        }
-
-        /** ActivityOptionsCompat.makeSceneTransitionAnimation(activity); a() is toBundle(). */
-        public static Options W0(Activity activity) {
-            return new Options(ActivityOptionsCompat.makeSceneTransitionAnimation(activity));
         }
 
         /** CursorUtil.getColumnIndexOrThrow */
@@ -62,23 +54,6 @@ public final class k_2 {
         public static void g4(String message) {
             Log.i("Ads", message);
         }
-
-        /** Stroke.DefaultImpls.getSize: the default size of a stroke that keeps none of its own. */
-        public static float I0(app.project.Stroke stroke) {
-            return 0f;
-        }
     }
 
-    /** ActivityOptionsCompat with a() = toBundle(). */
-    public static final class Options {
-        public final ActivityOptionsCompat options;
-
-        Options(ActivityOptionsCompat options) {
-            this.options = options;
-        }
-
-        public Bundle a() {
-            return options.toBundle();
-        }
-    }
 }
