@@ -55,5 +55,4 @@ public final class k_2 {
             Log.i("Ads", message);
         }
     }
-
 }
