@@ -1,15 +1,16 @@
 package app.drawing;
 
-import b.h.b.a.g.a.py1;
-import b.i.b.FieldEncoding;
-import b.i.b.Message;
-import b.i.b.ProtoAdapter;
-import b.i.b.ProtoReader;
-import b.i.b.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.internal.MutableOnWriteList;
 
 import kotlin.collections.EmptyList;
 
+import java.io.IOException;
 import java.util.List;
 
 import okio.ByteString;
@@ -42,7 +43,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         this.alpha = alpha;
         this.strokeWidth = strokeWidth;
         this.strokeType = strokeType;
-        this.points = py1.N0("points", points);
+        this.points = Internal.immutableCopyOf("points", points);
         this.drawType = drawType;
         this.isTimeLock = isTimeLock;
     }
@@ -57,23 +58,23 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         DrawingInfo drawingInfo = (DrawingInfo) obj;
         // Every field must match. points uses List.equals, so the same points in a different order
         // are unequal.
-        if (a().equals(drawingInfo.a()) && py1.t0(this.start, drawingInfo.start) && py1.t0(this.end, drawingInfo.end) && py1.t0(this.color, drawingInfo.color) && py1.t0(this.alpha, drawingInfo.alpha) && py1.t0(this.strokeWidth, drawingInfo.strokeWidth) && py1.t0(this.strokeType, drawingInfo.strokeType) && this.points.equals(drawingInfo.points) && py1.t0(this.drawType, drawingInfo.drawType) && py1.t0(this.isTimeLock, drawingInfo.isTimeLock)) {
+        if (unknownFields().equals(drawingInfo.unknownFields()) && Internal.equals(this.start, drawingInfo.start) && Internal.equals(this.end, drawingInfo.end) && Internal.equals(this.color, drawingInfo.color) && Internal.equals(this.alpha, drawingInfo.alpha) && Internal.equals(this.strokeWidth, drawingInfo.strokeWidth) && Internal.equals(this.strokeType, drawingInfo.strokeType) && this.points.equals(drawingInfo.points) && Internal.equals(this.drawType, drawingInfo.drawType) && Internal.equals(this.isTimeLock, drawingInfo.isTimeLock)) {
             return true;
         }
         return false;
     }
 
     public int hashCode() {
-        // The result is cached in h. A value of 0 counts as not yet computed, so a hash that
-        // really is 0 is recomputed on every call.
-        int cached = this.h;
+        // The result is cached in hashCode. A value of 0 counts as not yet computed, so a hash
+        // that really is 0 is recomputed on every call.
+        int cached = this.hashCode;
         if (cached != 0) {
             return cached;
         }
         // Each step is previous * 37 + field hash, with 0 for null. For seed s and two field
         // hashes a and b, this gives (s * 37 + a) * 37 + b. Field order changes the result, and
         // int overflow wraps silently.
-        int withEnd = (((a().hashCode() * 37) + (this.start != null ? this.start.hashCode() : 0)) * 37) + (this.end != null ? this.end.hashCode() : 0);
+        int withEnd = (((unknownFields().hashCode() * 37) + (this.start != null ? this.start.hashCode() : 0)) * 37) + (this.end != null ? this.end.hashCode() : 0);
         Integer color = this.color;
         int timeLockHash = 0;
         int withColor = (withEnd * 37) + (color != null ? color.hashCode() : 0);
@@ -90,7 +91,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
             timeLockHash = isTimeLock.hashCode();
         }
         int result = withDrawType + timeLockHash;
-        this.h = result;
+        this.hashCode = result;
         return result;
     }
 
@@ -143,6 +144,12 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         return sb.toString();
     }
 
+    /** Not used: drawings are built from a fresh builder. */
+    @Override
+    public DrawingInfoBuilder newBuilder() {
+        throw new UnsupportedOperationException();
+    }
+
     // Reads and writes DrawingInfo in the protobuf wire format.
     public static final class DrawingInfoAdapter extends ProtoAdapter {
         public DrawingInfoAdapter() {
@@ -152,72 +159,78 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
         // Encoded size of the message in bytes.
         @Override
-        public int g(Object obj) {
+        public int encodedSize(Object obj) {
             DrawingInfo drawingInfo = (DrawingInfo) obj;
             // Must count exactly the fields and tags that encode writes. Any mismatch makes the
             // length prefix disagree with the bytes actually written.
-            return d_3.encodedSizeWithTag(1, drawingInfo.start) + d_3.encodedSizeWithTag(2, drawingInfo.end) + d_3.encodedSizeWithTag(3, drawingInfo.color) + d_3.encodedSizeWithTag(4, drawingInfo.alpha) + d_3.encodedSizeWithTag(5, drawingInfo.strokeWidth) + d_3.encodedSizeWithTag(6, drawingInfo.strokeType) + PointInfo.ADAPTER.a().encodedSizeWithTag(7, drawingInfo.points) + d_3.encodedSizeWithTag(8, drawingInfo.drawType) + ProtoAdapter.c.encodedSizeWithTag(9, drawingInfo.isTimeLock) + drawingInfo.a().h();
+            return ProtoAdapter.INT32.encodedSizeWithTag(1, drawingInfo.start) + ProtoAdapter.INT32.encodedSizeWithTag(2, drawingInfo.end) + ProtoAdapter.INT32.encodedSizeWithTag(3, drawingInfo.color) + ProtoAdapter.INT32.encodedSizeWithTag(4, drawingInfo.alpha) + ProtoAdapter.INT32.encodedSizeWithTag(5, drawingInfo.strokeWidth) + ProtoAdapter.INT32.encodedSizeWithTag(6, drawingInfo.strokeType) + PointInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, drawingInfo.points) + ProtoAdapter.INT32.encodedSizeWithTag(8, drawingInfo.drawType) + ProtoAdapter.BOOL.encodedSizeWithTag(9, drawingInfo.isTimeLock) + drawingInfo.unknownFields().size();
+        }
+
+        /** Not used: no field of a drawing is redacted. */
+        @Override
+        public Object redact(Object obj) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void encode(ProtoWriter writer, Object obj) {
+        public void encode(ProtoWriter writer, Object obj) throws IOException {
             DrawingInfo drawingInfo = (DrawingInfo) obj;
             // Fields are written in tag order 1 to 9, and a null field contributes no bytes.
-            d_3.encodeWithTag(writer, 1, drawingInfo.start);
-            d_3.encodeWithTag(writer, 2, drawingInfo.end);
-            d_3.encodeWithTag(writer, 3, drawingInfo.color);
-            d_3.encodeWithTag(writer, 4, drawingInfo.alpha);
-            d_3.encodeWithTag(writer, 5, drawingInfo.strokeWidth);
-            d_3.encodeWithTag(writer, 6, drawingInfo.strokeType);
-            PointInfo.ADAPTER.a().encodeWithTag(writer, 7, drawingInfo.points);
-            d_3.encodeWithTag(writer, 8, drawingInfo.drawType);
-            c.encodeWithTag(writer, 9, drawingInfo.isTimeLock);
-            writer.writeBytes(drawingInfo.a());
+            ProtoAdapter.INT32.encodeWithTag(writer, 1, drawingInfo.start);
+            ProtoAdapter.INT32.encodeWithTag(writer, 2, drawingInfo.end);
+            ProtoAdapter.INT32.encodeWithTag(writer, 3, drawingInfo.color);
+            ProtoAdapter.INT32.encodeWithTag(writer, 4, drawingInfo.alpha);
+            ProtoAdapter.INT32.encodeWithTag(writer, 5, drawingInfo.strokeWidth);
+            ProtoAdapter.INT32.encodeWithTag(writer, 6, drawingInfo.strokeType);
+            PointInfo.ADAPTER.asRepeated().encodeWithTag(writer, 7, drawingInfo.points);
+            ProtoAdapter.INT32.encodeWithTag(writer, 8, drawingInfo.drawType);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 9, drawingInfo.isTimeLock);
+            writer.writeBytes(drawingInfo.unknownFields());
         }
 
         @Override
-        public Object decode(ProtoReader reader) {
+        public Object decode(ProtoReader reader) throws IOException {
             DrawingInfoBuilder drawingInfoBuilder = new DrawingInfoBuilder();
             // The token taken at the start of the message must be handed back to endMessage.
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     // A scalar tag seen twice keeps the last value. Tag 7 appends instead, so
                     // points keep their wire order.
                     switch (tag) {
                         case 1:
-                            drawingInfoBuilder.start = d_3.decode(reader);
+                            drawingInfoBuilder.start = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 2:
-                            drawingInfoBuilder.end = d_3.decode(reader);
+                            drawingInfoBuilder.end = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 3:
-                            drawingInfoBuilder.color = d_3.decode(reader);
+                            drawingInfoBuilder.color = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 4:
-                            drawingInfoBuilder.alpha = d_3.decode(reader);
+                            drawingInfoBuilder.alpha = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 5:
-                            drawingInfoBuilder.strokeWidth = d_3.decode(reader);
+                            drawingInfoBuilder.strokeWidth = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 6:
-                            drawingInfoBuilder.strokeType = d_3.decode(reader);
+                            drawingInfoBuilder.strokeType = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 7:
                             drawingInfoBuilder.points.add(PointInfo.ADAPTER.decode(reader));
                             break;
                         case 8:
-                            drawingInfoBuilder.drawType = d_3.decode(reader);
+                            drawingInfoBuilder.drawType = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 9:
-                            drawingInfoBuilder.isTimeLock = c.decode(reader);
+                            drawingInfoBuilder.isTimeLock = ProtoAdapter.BOOL.decode(reader);
                             break;
                         default:
                             // Unknown tags are kept on the builder with their wire encoding rather
                             // than dropped.
-                            FieldEncoding fieldEncoding = reader.g;
-                            Object value = fieldEncoding.d().decode(reader);
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                             drawingInfoBuilder.addUnknownField(tag, fieldEncoding, value);
                             break;
                     }
@@ -225,7 +238,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
                     // Tag -1 marks the end of this message. The message is closed before the
                     // builder produces a DrawingInfo.
                     reader.endMessage(token);
-                    return drawingInfoBuilder.c();
+                    return drawingInfoBuilder.build();
                 }
             }
         }
@@ -264,7 +277,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
                 return false;
             }
             PointInfo pointInfo = (PointInfo) obj;
-            if (a().equals(pointInfo.a()) && py1.t0(this.x, pointInfo.x) && py1.t0(this.y, pointInfo.y) && py1.t0(this.time, pointInfo.time) && py1.t0(this.angle, pointInfo.angle) && py1.t0(this.radius, pointInfo.radius) && py1.t0(this.color, pointInfo.color) && py1.t0(this.alpha, pointInfo.alpha)) {
+            if (unknownFields().equals(pointInfo.unknownFields()) && Internal.equals(this.x, pointInfo.x) && Internal.equals(this.y, pointInfo.y) && Internal.equals(this.time, pointInfo.time) && Internal.equals(this.angle, pointInfo.angle) && Internal.equals(this.radius, pointInfo.radius) && Internal.equals(this.color, pointInfo.color) && Internal.equals(this.alpha, pointInfo.alpha)) {
                 return true;
             }
             return false;
@@ -272,13 +285,13 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
         public int hashCode() {
             // Same caching rule as DrawingInfo: 0 means not yet computed, and null fields add 0.
-            int cached = this.h;
+            int cached = this.hashCode;
             if (cached != 0) {
                 return cached;
             }
             // Seven fields are folded with the multiplier 37 in declaration order. Reordering them
             // changes every hash.
-            int withY = (((a().hashCode() * 37) + (this.x != null ? this.x.hashCode() : 0)) * 37) + (this.y != null ? this.y.hashCode() : 0);
+            int withY = (((unknownFields().hashCode() * 37) + (this.x != null ? this.x.hashCode() : 0)) * 37) + (this.y != null ? this.y.hashCode() : 0);
             Integer time = this.time;
             int alphaHash = 0;
             int withTime = (withY * 37) + (time != null ? time.hashCode() : 0);
@@ -293,7 +306,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
                 alphaHash = alpha.hashCode();
             }
             int result = withColor + alphaHash;
-            this.h = result;
+            this.hashCode = result;
             return result;
         }
 
@@ -334,6 +347,12 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
             return sb.toString();
         }
 
+        /** Not used: points are built from a fresh builder. */
+        @Override
+        public PointInfoBuilder newBuilder() {
+            throw new UnsupportedOperationException();
+        }
+
         // Reads and writes PointInfo in the protobuf wire format.
         public static final class PointInfoAdapter extends ProtoAdapter {
             public PointInfoAdapter() {
@@ -342,64 +361,70 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
             // Encoded size of the message in bytes.
             @Override
-            public int g(Object obj) {
+            public int encodedSize(Object obj) {
                 PointInfo pointInfo = (PointInfo) obj;
                 // Must match the fields and tags written by encode, or the length prefix of each
                 // nested point is wrong.
-                return ProtoAdapter.i.encodedSizeWithTag(1, pointInfo.x) + ProtoAdapter.i.encodedSizeWithTag(2, pointInfo.y) + d_3.encodedSizeWithTag(3, pointInfo.time) + ProtoAdapter.i.encodedSizeWithTag(4, pointInfo.angle) + ProtoAdapter.i.encodedSizeWithTag(5, pointInfo.radius) + d_3.encodedSizeWithTag(6, pointInfo.color) + d_3.encodedSizeWithTag(7, pointInfo.alpha) + pointInfo.a().h();
+                return ProtoAdapter.FLOAT.encodedSizeWithTag(1, pointInfo.x) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, pointInfo.y) + ProtoAdapter.INT32.encodedSizeWithTag(3, pointInfo.time) + ProtoAdapter.FLOAT.encodedSizeWithTag(4, pointInfo.angle) + ProtoAdapter.FLOAT.encodedSizeWithTag(5, pointInfo.radius) + ProtoAdapter.INT32.encodedSizeWithTag(6, pointInfo.color) + ProtoAdapter.INT32.encodedSizeWithTag(7, pointInfo.alpha) + pointInfo.unknownFields().size();
+            }
+
+            /** Not used: no field of a point is redacted. */
+            @Override
+            public Object redact(Object obj) {
+                throw new UnsupportedOperationException();
             }
 
             @Override
-            public void encode(ProtoWriter writer, Object obj) {
+            public void encode(ProtoWriter writer, Object obj) throws IOException {
                 PointInfo pointInfo = (PointInfo) obj;
-                ProtoAdapter.i.encodeWithTag(writer, 1, pointInfo.x);
-                ProtoAdapter.i.encodeWithTag(writer, 2, pointInfo.y);
-                d_3.encodeWithTag(writer, 3, pointInfo.time);
-                ProtoAdapter.i.encodeWithTag(writer, 4, pointInfo.angle);
-                ProtoAdapter.i.encodeWithTag(writer, 5, pointInfo.radius);
-                d_3.encodeWithTag(writer, 6, pointInfo.color);
-                d_3.encodeWithTag(writer, 7, pointInfo.alpha);
-                writer.writeBytes(pointInfo.a());
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 1, pointInfo.x);
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 2, pointInfo.y);
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, pointInfo.time);
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 4, pointInfo.angle);
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 5, pointInfo.radius);
+                ProtoAdapter.INT32.encodeWithTag(writer, 6, pointInfo.color);
+                ProtoAdapter.INT32.encodeWithTag(writer, 7, pointInfo.alpha);
+                writer.writeBytes(pointInfo.unknownFields());
             }
 
             @Override
-            public Object decode(ProtoReader reader) {
+            public Object decode(ProtoReader reader) throws IOException {
                 PointInfoBuilder pointInfoBuilder = new PointInfoBuilder();
-                long token = reader.c();
+                long token = reader.beginMessage();
                 while (true) {
-                    int tag = reader.f();
+                    int tag = reader.nextTag();
                     // Tag -1 marks the end of this point's bytes. Fields not seen stay null.
                     if (tag == -1) {
                         reader.endMessage(token);
-                        return pointInfoBuilder.c();
+                        return pointInfoBuilder.build();
                     }
                     // A repeated scalar tag keeps its last value, and unknown tags are kept on the
                     // builder.
                     switch (tag) {
                         case 1:
-                            pointInfoBuilder.x = ProtoAdapter.i.decode(reader);
+                            pointInfoBuilder.x = ProtoAdapter.FLOAT.decode(reader);
                             break;
                         case 2:
-                            pointInfoBuilder.y = ProtoAdapter.i.decode(reader);
+                            pointInfoBuilder.y = ProtoAdapter.FLOAT.decode(reader);
                             break;
                         case 3:
-                            pointInfoBuilder.time = d_3.decode(reader);
+                            pointInfoBuilder.time = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 4:
-                            pointInfoBuilder.angle = ProtoAdapter.i.decode(reader);
+                            pointInfoBuilder.angle = ProtoAdapter.FLOAT.decode(reader);
                             break;
                         case 5:
-                            pointInfoBuilder.radius = ProtoAdapter.i.decode(reader);
+                            pointInfoBuilder.radius = ProtoAdapter.FLOAT.decode(reader);
                             break;
                         case 6:
-                            pointInfoBuilder.color = d_3.decode(reader);
+                            pointInfoBuilder.color = ProtoAdapter.INT32.decode(reader);
                             break;
                         case 7:
-                            pointInfoBuilder.alpha = d_3.decode(reader);
+                            pointInfoBuilder.alpha = ProtoAdapter.INT32.decode(reader);
                             break;
                         default:
-                            FieldEncoding fieldEncoding = reader.g;
-                            pointInfoBuilder.addUnknownField(tag, fieldEncoding, fieldEncoding.d().decode(reader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            pointInfoBuilder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 }
@@ -416,8 +441,8 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
             public Integer alpha;
 
             // Builds the message from the collected fields.
-            public PointInfo c() {
-                return new PointInfo(this.x, this.y, this.time, this.angle, this.radius, this.color, this.alpha, super.b());
+            public PointInfo build() {
+                return new PointInfo(this.x, this.y, this.time, this.angle, this.radius, this.color, this.alpha, buildUnknownFields());
             }
         }
     }
@@ -437,8 +462,8 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         public Integer strokeWidth;
 
         // Builds the message from the collected fields.
-        public DrawingInfo c() {
-            return new DrawingInfo(this.start, this.end, this.color, this.alpha, this.strokeWidth, this.strokeType, this.points, this.drawType, this.isTimeLock, super.b());
+        public DrawingInfo build() {
+            return new DrawingInfo(this.start, this.end, this.color, this.alpha, this.strokeWidth, this.strokeType, this.points, this.drawType, this.isTimeLock, buildUnknownFields());
         }
     }
 }

@@ -1,34 +1,38 @@
 package app.drawing;
 
-import b.h.b.a.g.a.py1;
-import b.i.b.d;
-import b.i.b.r;
-import b.i.b.s;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.internal.MutableOnWriteList;
 
-import j.i.g_2;
+import kotlin.collections.EmptyList;
 
+import java.io.IOException;
 import java.util.List;
 
-import k.i_2;
+import okio.ByteString;
 
 /**
  * All fields are final. The constructor, equals, hashCode, toString, Builder and ProjectAdapter
  * each list the same nineteen fields in tag order 1–19, so a new field must be added to every one
  * of them. toString leaves out null fields.
  */
-public final class Project extends b.i.b.b_2<Project, Project.Builder> {
+public final class Project extends Message<Project, Project.Builder> {
 
-    public static final d<Project> ADAPTER = new ProjectAdapter();
+    public static final ProtoAdapter<Project> ADAPTER = new ProjectAdapter();
 
     public final Integer version;
-    public final i_2 bitmap;
-    public final i_2 thumbnail;
+    public final ByteString bitmap;
+    public final ByteString thumbnail;
     public final Integer width;
     public final Integer height;
     public final Float offsetX;
     public final Float offsetY;
 
-    public Project(Integer version, i_2 bitmap, i_2 thumbnail, Integer width, Integer height, Float offsetX, Float offsetY, Float rotate, Float scale, Integer filter, Integer duration, String createTime, String lastEdit, List<DrawingInfo> drawings, Integer background, Long lsbUUID, Long msbUUID, Long lsbUUIDFrom, Long msbUUIDFrom, i_2 unknownFields) {
+    public Project(Integer version, ByteString bitmap, ByteString thumbnail, Integer width, Integer height, Float offsetX, Float offsetY, Float rotate, Float scale, Integer filter, Integer duration, String createTime, String lastEdit, List<DrawingInfo> drawings, Integer background, Long lsbUUID, Long msbUUID, Long lsbUUIDFrom, Long msbUUIDFrom, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.version = version;
         this.bitmap = bitmap;
@@ -45,7 +49,7 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
         this.lastEdit = lastEdit;
         // equals, hashCode and toString use drawings without a null check, so this field must
         // never end up null.
-        this.drawings = py1.N0("drawings", drawings);
+        this.drawings = Internal.immutableCopyOf("drawings", drawings);
         this.background = background;
         this.lsbUUID = lsbUUID;
         this.msbUUID = msbUUID;
@@ -55,7 +59,7 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
 
     static {
         // Only touches the empty byte string; the value itself is not used.
-        i_2 emptyBytes = i_2.j_3;
+        ByteString emptyBytes = ByteString.EMPTY;
     }
     public final Float rotate;
     public final Integer filter;
@@ -80,21 +84,21 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
         Project other = (Project) object;
         // This compares the same fields that hashCode mixes in, so equal objects hash alike. Add
         // any new field to both methods.
-        return a().equals(other.a()) && py1.t0(this.version, other.version) && py1.t0(this.bitmap, other.bitmap) && py1.t0(this.thumbnail, other.thumbnail) && py1.t0(this.width, other.width) && py1.t0(this.height, other.height) && py1.t0(this.offsetX, other.offsetX) && py1.t0(this.offsetY, other.offsetY) && py1.t0(this.rotate, other.rotate) && py1.t0(this.scale, other.scale) && py1.t0(this.filter, other.filter) && py1.t0(this.duration, other.duration) && py1.t0(this.createTime, other.createTime) && py1.t0(this.lastEdit, other.lastEdit) && this.drawings.equals(other.drawings) && py1.t0(this.background, other.background) && py1.t0(this.lsbUUID, other.lsbUUID) && py1.t0(this.msbUUID, other.msbUUID) && py1.t0(this.lsbUUIDFrom, other.lsbUUIDFrom) && py1.t0(this.msbUUIDFrom, other.msbUUIDFrom);
+        return unknownFields().equals(other.unknownFields()) && Internal.equals(this.version, other.version) && Internal.equals(this.bitmap, other.bitmap) && Internal.equals(this.thumbnail, other.thumbnail) && Internal.equals(this.width, other.width) && Internal.equals(this.height, other.height) && Internal.equals(this.offsetX, other.offsetX) && Internal.equals(this.offsetY, other.offsetY) && Internal.equals(this.rotate, other.rotate) && Internal.equals(this.scale, other.scale) && Internal.equals(this.filter, other.filter) && Internal.equals(this.duration, other.duration) && Internal.equals(this.createTime, other.createTime) && Internal.equals(this.lastEdit, other.lastEdit) && this.drawings.equals(other.drawings) && Internal.equals(this.background, other.background) && Internal.equals(this.lsbUUID, other.lsbUUID) && Internal.equals(this.msbUUID, other.msbUUID) && Internal.equals(this.lsbUUIDFrom, other.lsbUUIDFrom) && Internal.equals(this.msbUUIDFrom, other.msbUUIDFrom);
     }
 
     public int hashCode() {
         // Zero means "not yet computed", so a hash that really comes out 0 is recomputed on every
         // call. The fields are final, so a stored value never goes stale.
-        int cached = this.h;
+        int cached = this.hashCode;
         if (cached != 0) {
             return cached;
         }
         // Each field is folded in as result*37 + fieldHash, with null counting as 0. Each variable
-        // name marks where a *37 may already have been applied. Example: a().hashCode() of 1 and
-        // version 2 give (1*37 + 2)*37 = 1443 here. Int overflow just wraps.
-        int hashThroughVersion = ((a().hashCode() * 37) + (this.version != null ? this.version.hashCode() : 0)) * 37;
-        i_2 bitmap = this.bitmap;
+        // name marks where a *37 may already have been applied. Example: unknownFields().hashCode()
+        // of 1 and version 2 give (1*37 + 2)*37 = 1443 here. Int overflow just wraps.
+        int hashThroughVersion = ((unknownFields().hashCode() * 37) + (this.version != null ? this.version.hashCode() : 0)) * 37;
+        ByteString bitmap = this.bitmap;
         int hashThroughThumbnail = ((hashThroughVersion + (bitmap != null ? bitmap.hashCode() : 0)) * 37) + (this.thumbnail != null ? this.thumbnail.hashCode() : 0);
         Integer width = this.width;
         int hashThroughWidth = (hashThroughThumbnail * 37) + (width != null ? width.hashCode() : 0);
@@ -119,7 +123,7 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
         int hashThroughMsbUUID = (hashThroughLsbUUID + (msbUUID != null ? msbUUID.hashCode() : 0)) * 37;
         Long lsbUUIDFrom = this.lsbUUIDFrom;
         int result = ((hashThroughMsbUUID + (lsbUUIDFrom != null ? lsbUUIDFrom.hashCode() : 0)) * 37) + (this.msbUUIDFrom != null ? this.msbUUIDFrom.hashCode() : 0);
-        this.h = result;
+        this.hashCode = result;
         return result;
     }
 
@@ -212,7 +216,13 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
         return replace.toString();
     }
 
-    public static final class Builder extends b.i.b.b_2.a<Project, Builder> {
+    /** Not used: projects are built from a fresh Builder. */
+    @Override
+    public Builder newBuilder() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder extends Message.Builder<Project, Builder> {
         public Integer background;
         public String createTime;
         public Integer duration;
@@ -220,7 +230,7 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
          * This starts non-null, so decoding can append to it directly and build() never passes
          * null drawings.
          */
-        public List<DrawingInfo> drawings = new b.i.b.u.b_2<>(g_2.g);
+        public List<DrawingInfo> drawings = new MutableOnWriteList<>(EmptyList.INSTANCE);
         public Integer filter;
         public Long lsbUUID;
         public Long lsbUUIDFrom;
@@ -228,8 +238,8 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
         public Long msbUUIDFrom;
         public String lastEdit;
 
-        public i_2 bitmap;
-        public i_2 thumbnail;
+        public ByteString bitmap;
+        public ByteString thumbnail;
         public Integer width;
         public Integer height;
         public Float offsetX;
@@ -242,130 +252,136 @@ public final class Project extends b.i.b.b_2<Project, Project.Builder> {
          * Fields left unset are passed on as null.
          */
         public Project build() {
-            return new Project(this.version, this.bitmap, this.thumbnail, this.width, this.height, this.offsetX, this.offsetY, this.rotate, this.scale, this.filter, this.duration, this.createTime, this.lastEdit, this.drawings, this.background, this.lsbUUID, this.msbUUID, this.lsbUUIDFrom, this.msbUUIDFrom, super.b());
+            return new Project(this.version, this.bitmap, this.thumbnail, this.width, this.height, this.offsetX, this.offsetY, this.rotate, this.scale, this.filter, this.duration, this.createTime, this.lastEdit, this.drawings, this.background, this.lsbUUID, this.msbUUID, this.lsbUUIDFrom, this.msbUUIDFrom, buildUnknownFields());
         }
     }
 
-    public static final class ProjectAdapter extends d<Project> {
+    public static final class ProjectAdapter extends ProtoAdapter<Project> {
         public ProjectAdapter() {
             // Project values are declared with LENGTH_DELIMITED encoding.
-            super(b.i.b.a.LENGTH_DELIMITED, Project.class);
+            super(FieldEncoding.LENGTH_DELIMITED, Project.class);
         }
 
         @Override
-        public Project b(r reader) {
+        public Project decode(ProtoReader reader) throws IOException {
             Project.Builder builder = new Project.Builder();
-            // The token taken here is handed back to reader.d only when tag -1 ends the loop.
-            long token = reader.c();
+            // The token taken here is handed back to reader.endMessage only when tag -1 ends the loop.
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 // A scalar tag seen twice keeps its last value. Tag 14 instead appends each
                 // occurrence, so repeated entries build up in order.
                 switch (tag) {
                     case 1:
-                        builder.version = d.d_3.b(reader);
+                        builder.version = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 2:
-                        builder.bitmap = d.j_3.b(reader);
+                        builder.bitmap = ProtoAdapter.BYTES.decode(reader);
                         break;
                     case 3:
-                        builder.thumbnail = d.j_3.b(reader);
+                        builder.thumbnail = ProtoAdapter.BYTES.decode(reader);
                         break;
                     case 4:
-                        builder.width = d.d_3.b(reader);
+                        builder.width = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 5:
-                        builder.height = d.d_3.b(reader);
+                        builder.height = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 6:
-                        builder.offsetX = d.i.b(reader);
+                        builder.offsetX = ProtoAdapter.FLOAT.decode(reader);
                         break;
                     case 7:
-                        builder.offsetY = d.i.b(reader);
+                        builder.offsetY = ProtoAdapter.FLOAT.decode(reader);
                         break;
                     case 8:
-                        builder.rotate = d.i.b(reader);
+                        builder.rotate = ProtoAdapter.FLOAT.decode(reader);
                         break;
                     case 9:
-                        builder.scale = d.i.b(reader);
+                        builder.scale = ProtoAdapter.FLOAT.decode(reader);
                         break;
                     case 10:
-                        builder.filter = d.d_3.b(reader);
+                        builder.filter = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 11:
-                        builder.duration = d.d_3.b(reader);
+                        builder.duration = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 12:
-                        builder.createTime = d.k.b(reader);
+                        builder.createTime = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 13:
-                        builder.lastEdit = d.k.b(reader);
+                        builder.lastEdit = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 14:
-                        builder.drawings.add(DrawingInfo.ADAPTER.b(reader));
+                        builder.drawings.add(DrawingInfo.ADAPTER.decode(reader));
                         break;
                     case 15:
-                        builder.background = d.d_3.b(reader);
+                        builder.background = ProtoAdapter.INT32.decode(reader);
                         break;
                     case 16:
-                        builder.lsbUUID = d.f.b(reader);
+                        builder.lsbUUID = ProtoAdapter.INT64.decode(reader);
                         break;
                     case 17:
-                        builder.msbUUID = d.f.b(reader);
+                        builder.msbUUID = ProtoAdapter.INT64.decode(reader);
                         break;
                     case 18:
-                        builder.lsbUUIDFrom = d.f.b(reader);
+                        builder.lsbUUIDFrom = ProtoAdapter.INT64.decode(reader);
                         break;
                     case 19:
-                        builder.msbUUIDFrom = d.f.b(reader);
+                        builder.msbUUIDFrom = ProtoAdapter.INT64.decode(reader);
                         break;
                     default:
                         // Tags outside 1–19 do not fail the read. They are read with their own
-                        // encoding and passed to builder.a.
-                        b.i.b.a fieldEncoding = reader.g;
-                        builder.a(tag, fieldEncoding, fieldEncoding.d().b(reader));
+                        // encoding and passed to builder.addUnknownField.
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public void d(s writer, Project project) {
+        public void encode(ProtoWriter writer, Project project) throws IOException {
             // These are the same tag-to-field pairs the reader uses. Changing a number here alone
             // makes saved data decode into the wrong field.
-            d.d_3.f(writer, 1, project.version);
-            d.j_3.f(writer, 2, project.bitmap);
-            d.j_3.f(writer, 3, project.thumbnail);
-            d.d_3.f(writer, 4, project.width);
-            d.d_3.f(writer, 5, project.height);
-            d.i.f(writer, 6, project.offsetX);
-            d.i.f(writer, 7, project.offsetY);
-            d.i.f(writer, 8, project.rotate);
-            d.i.f(writer, 9, project.scale);
-            d.d_3.f(writer, 10, project.filter);
-            d.d_3.f(writer, 11, project.duration);
-            d.k.f(writer, 12, project.createTime);
-            d.k.f(writer, 13, project.lastEdit);
-            // drawings is a list under tag 14, so it is written through DrawingInfo.ADAPTER.a().
-            DrawingInfo.ADAPTER.a().f(writer, 14, project.drawings);
-            d.d_3.f(writer, 15, project.background);
-            d.f.f(writer, 16, project.lsbUUID);
-            d.f.f(writer, 17, project.msbUUID);
-            d.f.f(writer, 18, project.lsbUUIDFrom);
-            d.f.f(writer, 19, project.msbUUIDFrom);
-            // project.a() is written after all known fields.
-            writer.a(project.a());
+            ProtoAdapter.INT32.encodeWithTag(writer, 1, project.version);
+            ProtoAdapter.BYTES.encodeWithTag(writer, 2, project.bitmap);
+            ProtoAdapter.BYTES.encodeWithTag(writer, 3, project.thumbnail);
+            ProtoAdapter.INT32.encodeWithTag(writer, 4, project.width);
+            ProtoAdapter.INT32.encodeWithTag(writer, 5, project.height);
+            ProtoAdapter.FLOAT.encodeWithTag(writer, 6, project.offsetX);
+            ProtoAdapter.FLOAT.encodeWithTag(writer, 7, project.offsetY);
+            ProtoAdapter.FLOAT.encodeWithTag(writer, 8, project.rotate);
+            ProtoAdapter.FLOAT.encodeWithTag(writer, 9, project.scale);
+            ProtoAdapter.INT32.encodeWithTag(writer, 10, project.filter);
+            ProtoAdapter.INT32.encodeWithTag(writer, 11, project.duration);
+            ProtoAdapter.STRING.encodeWithTag(writer, 12, project.createTime);
+            ProtoAdapter.STRING.encodeWithTag(writer, 13, project.lastEdit);
+            // drawings is a list under tag 14, so it is written through DrawingInfo.ADAPTER.asRepeated().
+            DrawingInfo.ADAPTER.asRepeated().encodeWithTag(writer, 14, project.drawings);
+            ProtoAdapter.INT32.encodeWithTag(writer, 15, project.background);
+            ProtoAdapter.INT64.encodeWithTag(writer, 16, project.lsbUUID);
+            ProtoAdapter.INT64.encodeWithTag(writer, 17, project.msbUUID);
+            ProtoAdapter.INT64.encodeWithTag(writer, 18, project.lsbUUIDFrom);
+            ProtoAdapter.INT64.encodeWithTag(writer, 19, project.msbUUIDFrom);
+            // project.unknownFields() is written after all known fields.
+            writer.writeBytes(project.unknownFields());
         }
 
         @Override
-        public int g(Project project) {
-            // This must sum exactly the fields and tags that d writes, plus project.a(). Any
+        public int encodedSize(Project project) {
+            // This must sum exactly the fields and tags that encode writes, plus unknownFields(). Any
             // mismatch makes the computed size disagree with the bytes written.
-            return d.d_3.h(1, project.version) + d.j_3.h(2, project.bitmap) + d.j_3.h(3, project.thumbnail) + d.d_3.h(4, project.width) + d.d_3.h(5, project.height) + d.i.h(6, project.offsetX) + d.i.h(7, project.offsetY) + d.i.h(8, project.rotate) + d.i.h(9, project.scale) + d.d_3.h(10, project.filter) + d.d_3.h(11, project.duration) + d.k.h(12, project.createTime) + d.k.h(13, project.lastEdit) + DrawingInfo.ADAPTER.a().h(14, project.drawings) + d.d_3.h(15, project.background) + d.f.h(16, project.lsbUUID) + d.f.h(17, project.msbUUID) + d.f.h(18, project.lsbUUIDFrom) + d.f.h(19, project.msbUUIDFrom) + project.a().h();
+            return ProtoAdapter.INT32.encodedSizeWithTag(1, project.version) + ProtoAdapter.BYTES.encodedSizeWithTag(2, project.bitmap) + ProtoAdapter.BYTES.encodedSizeWithTag(3, project.thumbnail) + ProtoAdapter.INT32.encodedSizeWithTag(4, project.width) + ProtoAdapter.INT32.encodedSizeWithTag(5, project.height) + ProtoAdapter.FLOAT.encodedSizeWithTag(6, project.offsetX) + ProtoAdapter.FLOAT.encodedSizeWithTag(7, project.offsetY) + ProtoAdapter.FLOAT.encodedSizeWithTag(8, project.rotate) + ProtoAdapter.FLOAT.encodedSizeWithTag(9, project.scale) + ProtoAdapter.INT32.encodedSizeWithTag(10, project.filter) + ProtoAdapter.INT32.encodedSizeWithTag(11, project.duration) + ProtoAdapter.STRING.encodedSizeWithTag(12, project.createTime) + ProtoAdapter.STRING.encodedSizeWithTag(13, project.lastEdit) + DrawingInfo.ADAPTER.asRepeated().encodedSizeWithTag(14, project.drawings) + ProtoAdapter.INT32.encodedSizeWithTag(15, project.background) + ProtoAdapter.INT64.encodedSizeWithTag(16, project.lsbUUID) + ProtoAdapter.INT64.encodedSizeWithTag(17, project.msbUUID) + ProtoAdapter.INT64.encodedSizeWithTag(18, project.lsbUUIDFrom) + ProtoAdapter.INT64.encodedSizeWithTag(19, project.msbUUIDFrom) + project.unknownFields().size();
+        }
+
+        /** Not used: no field of a project is redacted. */
+        @Override
+        public Project redact(Project project) {
+            throw new UnsupportedOperationException();
         }
     }
 }

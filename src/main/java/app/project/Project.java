@@ -77,17 +77,17 @@ public final class Project {
         }
 
         Bitmap bitmap = this.sourceBitmap;
-        k.i_2 byteData;
+        okio.ByteString byteData;
         if (bitmap != null) {
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             // JPEG has no alpha channel, so any transparency in the source bitmap is lost in the
             // stored copy. The thumbnail below uses the same encoding.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs);
-            k.i_2.a companion = k.i_2.k_4;
+            okio.ByteString.Companion companion = okio.ByteString.Companion;
             byte[] byteArray = bs.toByteArray();
-            byteData = companion.b(byteArray, 0, bs.size());
+            byteData = companion.of(byteArray, 0, bs.size());
         } else {
-            byteData = bitmapBytes != null ? k.i_2.k_4.b(bitmapBytes, 0, bitmapBytes.length) : null;
+            byteData = bitmapBytes != null ? okio.ByteString.of(bitmapBytes, 0, bitmapBytes.length) : null;
         }
         buf.bitmap = byteData;
 
@@ -97,9 +97,9 @@ public final class Project {
         ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
 
-        k.i_2.a companion = k.i_2.k_4;
+        okio.ByteString.Companion companion = okio.ByteString.Companion;
         byte[] thumbBytes = thumbStream.toByteArray();
-        k.i_2 thumbData = companion.b(thumbBytes, 0, thumbStream.size());
+        okio.ByteString thumbData = companion.of(thumbBytes, 0, thumbStream.size());
         buf.thumbnail = thumbData;
 
         // Stroke order is kept, and it is also the order renderThumbnail draws in.
@@ -450,14 +450,14 @@ public final class Project {
         }
         // Only the encoded bytes are kept. sourceBitmap is not set here; decodeBitmap turns
         // bitmapBytes into a Bitmap on demand.
-        k.i_2 bitmap = message.bitmap;
+        okio.ByteString bitmap = message.bitmap;
         if (bitmap != null) {
-            byte[] byteArray = bitmap.s();
+            byte[] byteArray = bitmap.toByteArray();
             this.bitmapBytes = Arrays.copyOf(byteArray, byteArray.length);
         }
-        k.i_2 thumbnail = message.thumbnail;
+        okio.ByteString thumbnail = message.thumbnail;
         if (thumbnail != null) {
-            byte[] thumbnailArray = thumbnail.s();
+            byte[] thumbnailArray = thumbnail.toByteArray();
             this.thumbnailBytes = Arrays.copyOf(thumbnailArray, thumbnailArray.length);
         }
         // The reset comes before the optional override, so a message without a background gives
@@ -548,8 +548,12 @@ public final class Project {
      * caller.
      */
     public final void fromBytes(byte[] data) {
-        app.drawing.Project message = app.drawing.Project.ADAPTER.decode(data);
-        fromMessage(message);
+        try {
+            app.drawing.Project message = app.drawing.Project.ADAPTER.decode(data);
+            fromMessage(message);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final void setId(UUID uuid) {

@@ -199,7 +199,7 @@ public class ProjectFileTest {
     }
 
     @Test
-    public void fieldsOfALaterVersionPassThroughUnchanged() {
+    public void fieldsOfALaterVersionPassThroughUnchanged() throws Exception {
         app.drawing.Project.Builder b = new app.drawing.Project.Builder();
         b.version = 3;
         byte[] known = app.drawing.Project.ADAPTER.encode(b.build());
