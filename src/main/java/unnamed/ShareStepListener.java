@@ -5,13 +5,13 @@ import android.util.Log;
 import app.drawing.cloud.ShareLinkListener2;
 import app.util.TagKt;
 
-import b.h.b.a.k.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs a failed step of makeShareLink: 0 the short link, 1 the "shortLinks" record. The caller is
  * told about a failed link by ShareLinkListener, so this only logs.
  */
-public final class ShareStepListener implements f_2 {
+public final class ShareStepListener implements OnFailureListener {
     public final int step;
     public final ShareLinkListener2 request;
 
@@ -21,7 +21,7 @@ public final class ShareStepListener implements f_2 {
     }
 
     @Override
-    public void e(Exception exception) {
+    public void onFailure(Exception exception) {
         Log.d(TagKt.tagOf(request.session), "[makeShareLink] step " + step + " failed " + exception);
     }
 }

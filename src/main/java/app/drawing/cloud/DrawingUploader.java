@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.g_2;
 import b.h.f.b0.e0;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On upload success, adds one Drawing to "drawings"; the caller's callback fires only when that
  * write finishes, not at upload time.
  */
-public final class DrawingUploader<TResult> implements g_2<e0.b_2> {
+public final class DrawingUploader<TResult> implements OnSuccessListener<e0.b_2> {
     public final Function2 callback;
     public final Context context;
 
@@ -28,25 +30,24 @@ public final class DrawingUploader<TResult> implements g_2<e0.b_2> {
     public final String drawingName;
 
     @Override
-    public void b(e0.b_2 share) {
+    public void onSuccess(e0.b_2 share) {
         Log.d(TagKt.tagOf(session), "[shareDrawing] upload success");
-        FirebaseFirestore firestore = FirebaseFirestore.c();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         long time = new Date().getTime();
         // The same millisecond value is passed twice, so both time fields of a new record start
         // equal.
         Drawing newDrawing = new Drawing(0L, time, drawingName, 0L, 0L, true, "", time, 1);
-        b.h.b.a.k.i_2<b.h.f.v.e_2> task = firestore.a("drawings").e(newDrawing);
+        Task<b.h.f.v.e_2> task = firestore.collection("drawings").e(newDrawing);
         StoreUploadSuccessListener successListener = new StoreUploadSuccessListener<>(this);
-        b.h.b.a.k.e0 taskImpl = (b.h.b.a.k.e0) task;
-        if (taskImpl == null) {
+        if (task == null) {
             throw null;
         }
-        Executor executor = b.h.b.a.k.k_2.a;
-        taskImpl.c(executor, successListener);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, successListener);
         StoreUploadFailureListener failureListener = new StoreUploadFailureListener(this);
         // Both listeners share one executor, and whichever one runs resets session.sharing.
-        taskImpl.e(executor, failureListener);
+        task.addOnFailureListener(executor, failureListener);
     }
 
     public DrawingUploader(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.dorrinia.photomessage.R;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports any failure as false with the drawing_share_signout message, whatever the exception, and
  * then clears session.sharing.
  */
-public final class ShareLinkFailureListener implements f_2 {
+public final class ShareLinkFailureListener implements OnFailureListener {
     public final DrawingRepository session;
     public final Function2 callback;
     public final Context context;
@@ -27,7 +27,7 @@ public final class ShareLinkFailureListener implements f_2 {
     }
 
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.d(TagKt.tagOf(session), "[shareDrawing] upload failed " + exception);
         callback.invoke(false, context.getString(R.string.drawing_share_signout));

@@ -7,9 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.g_2;
 import b.h.f.b0.e0;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import kotlin.jvm.functions.Function2;
@@ -28,17 +31,17 @@ import kotlin.jvm.internal.Intrinsics;
  * handled by ShareLinkListener and ShareStepListener(0), and a write to the "shortLinks"
  * collection.
  */
-public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
+public final class ShareLinkListener2<TResult> implements OnSuccessListener<e0.b_2> {
     public final DrawingRepository session;
     public final Function2 callback;
     public final Context context;
     public final String drawingName;
 
     @Override
-    public void b(e0.b_2 share) {
+    public void onSuccess(e0.b_2 share) {
         Log.d(TagKt.tagOf(session), "[makeShareLink] Upload success");
         String link = "http://share.example?drawing=" + drawingName;
-        b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) b.h.f.s.a.a();
+        b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) FirebaseDynamicLinks.getInstance();
         if (dynamicLinks == null) {
             // throw null raises a NullPointerException, so a null instance stops the method before
             // any request is built.
@@ -81,13 +84,13 @@ public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
             throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
         }
         ShareLinkListener continuation = new ShareLinkListener<>(this, link);
-        b.h.b.a.k.i_2 task1 = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
-        ((b.h.b.a.k.e0) task1).c(b.h.b.a.k.k_2.a, continuation);
+        Task task1 = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
+        task1.addOnCompleteListener(TaskExecutors.MAIN_THREAD, continuation);
         ShareStepListener continuation2 = new ShareStepListener(0, this);
-        ((b.h.b.a.k.e0) task1).e(b.h.b.a.k.k_2.a, continuation2);
+        task1.addOnFailureListener(TaskExecutors.MAIN_THREAD, continuation2);
         // This write starts without waiting for task1, so its callbacks and the link callbacks can
         // arrive in either order.
-        FirebaseFirestore firestore = FirebaseFirestore.c();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         // Short link record: drawing name and update time
         Pair[] pairs = new Pair[2];
@@ -104,17 +107,16 @@ public final class ShareLinkListener2<TResult> implements g_2<e0.b_2> {
             Pair pair = pairs[i];
             map.put(pair.getFirst(), pair.getSecond());
         }
-        b.h.b.a.k.i_2<b.h.f.v.e_2> task = firestore.a("shortLinks").e(map);
+        Task task = firestore.collection("shortLinks").e(map);
         ShareUploadSuccessListener uploadListener = new ShareUploadSuccessListener<>(this);
-        b.h.b.a.k.e0 task3 = (b.h.b.a.k.e0) task;
-        if (task3 == null) {
+        if (task == null) {
             throw null;
         }
-        Executor executor = b.h.b.a.k.k_2.a;
-        task3.c(executor, uploadListener);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, uploadListener);
         // Built with 1 where the link task's listener uses 0.
         ShareStepListener continuation3 = new ShareStepListener(1, this);
-        task3.e(executor, continuation3);
+        task.addOnFailureListener(executor, continuation3);
     }
 
     public ShareLinkListener2(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {

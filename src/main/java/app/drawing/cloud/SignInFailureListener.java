@@ -3,7 +3,7 @@ package app.drawing.cloud;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports false only; unlike the success listener it leaves cloudEnabled unchanged and sets no
  * storage value.
  */
-public final class SignInFailureListener implements f_2 {
+public final class SignInFailureListener implements OnFailureListener {
     public final DrawingRepository session;
     public final Function1 callback;
 
@@ -22,7 +22,7 @@ public final class SignInFailureListener implements f_2 {
     }
 
     @Override
-    public final void e(Exception it) {
+    public final void onFailure(Exception it) {
         Intrinsics.checkNotNullParameter(it, "it");
         callback.invoke(false);
         Log.d(TagKt.tagOf(session), "signInAnonymously:failure " + it);

@@ -3,13 +3,13 @@ package app.drawing.cloud;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.e_2;
-import b.h.b.a.k.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInSuccessListener<TResult> implements e_2<Object> {
+public final class SignInSuccessListener<TResult> implements OnCompleteListener<Object> {
     public final DrawingRepository session;
     public final Function1 callback;
 
@@ -19,11 +19,11 @@ public final class SignInSuccessListener<TResult> implements e_2<Object> {
     }
 
     @Override
-    public final void a(i_2<Object> authResult) {
+    public final void onComplete(Task<Object> authResult) {
         Intrinsics.checkNotNullParameter(authResult, "it");
         // Only this branch sets cloudEnabled; the callback receives the same boolean as the branch
         // taken.
-        if (authResult.n()) {
+        if (authResult.isSuccessful()) {
             session.cloudEnabled = true;
             callback.invoke(true);
             Log.d(TagKt.tagOf(session), "signInAnonymously:success");

@@ -3,7 +3,7 @@ package app.drawing.cloud;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.dorrinia.photomessage.R;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Counterpart of StoreUploadSuccessListener: any exception reports false with the sign-out
  * message, so sharing is reset whichever way the write ends.
  */
-public final class StoreUploadFailureListener implements f_2 {
+public final class StoreUploadFailureListener implements OnFailureListener {
     public final DrawingUploader uploader;
 
     public StoreUploadFailureListener(DrawingUploader drawingUploader) {
@@ -22,7 +22,7 @@ public final class StoreUploadFailureListener implements f_2 {
     }
 
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload failed drawing to store " + exception);
         Function2 callback = uploader.callback;

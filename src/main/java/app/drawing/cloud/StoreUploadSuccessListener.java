@@ -3,15 +3,15 @@ package app.drawing.cloud;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.e_2;
-import b.h.b.a.k.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the "drawings" write, reports (true, "success") and clears uploader.session.sharing; the
  * task's result value is not read.
  */
-public final class StoreUploadSuccessListener<TResult> implements e_2<b.h.f.v.e_2> {
+public final class StoreUploadSuccessListener<TResult> implements OnCompleteListener<b.h.f.v.e_2> {
     public final DrawingUploader uploader;
 
     public StoreUploadSuccessListener(DrawingUploader drawingUploader) {
@@ -19,7 +19,7 @@ public final class StoreUploadSuccessListener<TResult> implements e_2<b.h.f.v.e_
     }
 
     @Override
-    public final void a(i_2<b.h.f.v.e_2> instance) {
+    public final void onComplete(Task<b.h.f.v.e_2> instance) {
         Intrinsics.checkNotNullParameter(instance, "it");
         Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload success drawing to store");
         uploader.callback.invoke(true, "success");

@@ -33,9 +33,6 @@ import app.store.entity.DrawingInfo;
 import app.ui.DrawingGalleryAdapter;
 import app.ui.ResourceIds;
 
-import b.h.b.a.k.e0;
-import b.h.b.a.k.k_2;
-
 import com.dorrinia.photomessage.ActivityDrawingShare;
 import com.dorrinia.photomessage.ActivityDrawings;
 import com.dorrinia.photomessage.ActivityEdit;
@@ -45,6 +42,7 @@ import com.dorrinia.photomessage.R;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.dorrinia.photomessage.room.database.DrawingDatabase;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -223,7 +221,7 @@ public class CloudTest {
         repository.cloudEnabled = false;
         FirebaseAuth.getInstance().setSignInFailure(new Exception("offline"));
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        ((e0) FirebaseAuth.getInstance().d()).c(k_2.a, new SignInSuccessListener<>(repository, new SignedIn(signedIn)));
+        FirebaseAuth.getInstance().d().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SignInSuccessListener<>(repository, new SignedIn(signedIn)));
         await(() -> signedIn.get() != null);
         assertEquals(Boolean.FALSE, signedIn.get());
 

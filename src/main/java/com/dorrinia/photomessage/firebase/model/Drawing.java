@@ -6,7 +6,7 @@ import app.project.Project;
 import app.project.Setting;
 
 import com.google.android.gms.tasks.Task;
-import b.h.b.a.k.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
@@ -69,9 +69,9 @@ public final class Drawing {
                 // The save listener writes the bytes to file, so the next call finds the local
                 // copy.
                 DownloadSaveListener<byte[]> saveListener = new DownloadSaveListener<>(file, listener);
-                task.addOnSuccessListener(TaskExecutors.a, saveListener);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, saveListener);
                 DownloadFailureListener failureListener = new DownloadFailureListener(listener);
-                task.addOnFailureListener(TaskExecutors.a, failureListener);
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
                 return;
             }
         }
