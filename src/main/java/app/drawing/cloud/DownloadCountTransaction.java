@@ -1,6 +1,5 @@
 package app.drawing.cloud;
 
-import b.h.b.a.g.a.py1;
 import b.h.f.v.g0;
 import b.h.f.v.h0;
 import b.h.f.v.j0.o0;
@@ -9,6 +8,8 @@ import b.h.f.v.j0.v0;
 import b.h.f.v.j0.x0;
 import b.h.g.a.x;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldPath;
@@ -39,14 +40,14 @@ public final class DownloadCountTransaction<TResult> implements Transaction.Func
     public Object apply(Transaction transaction) throws FirebaseFirestoreException {
         DocumentReference sfDocRef = this.docRef;
         FirebaseFirestore firestore = transaction.b_4;
-        py1.D(sfDocRef, "Provided DocumentReference must not be null.");
+        Preconditions.checkNotNull(sfDocRef, "Provided DocumentReference must not be null.");
         // A reference from another Firestore instance is rejected before any read.
         if (sfDocRef.b != firestore) {
             throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
         }
         DocumentSnapshot snapshot;
         try {
-            snapshot = py1.e(transaction.a(sfDocRef));
+            snapshot = Tasks.await(transaction.a(sfDocRef));
         } catch (ExecutionException e) {
             if (e.getCause() instanceof FirebaseFirestoreException) {
                 throw (FirebaseFirestoreException) e.getCause();
@@ -58,11 +59,11 @@ public final class DownloadCountTransaction<TResult> implements Transaction.Func
         }
 
         // Read the current counter value
-        py1.D("downloads", "Provided field must not be null.");
+        Preconditions.checkNotNull("downloads", "Provided field must not be null.");
         DocumentSnapshot.ServerTimestampBehavior behavior = DocumentSnapshot.ServerTimestampBehavior.j;
         FieldPath fieldPath = FieldPath.a("downloads");
-        py1.D(fieldPath, "Provided field path must not be null.");
-        py1.D(behavior, "Provided serverTimestampBehavior value must not be null.");
+        Preconditions.checkNotNull(fieldPath, "Provided field path must not be null.");
+        Preconditions.checkNotNull(behavior, "Provided serverTimestampBehavior value must not be null.");
         b.h.f.v.l0.j_2 internalPath = fieldPath.a_4;
         b.h.f.v.l0.d document = snapshot.c_3;
         x rawValue;
@@ -142,7 +143,7 @@ public final class DownloadCountTransaction<TResult> implements Transaction.Func
         b.h.f.v.l0.r.c fieldMask = new b.h.f.v.l0.r.c(maskFields);
         List fieldTransforms = Collections.unmodifiableList(accumulator.c);
         FirebaseFirestore updateFirestore = transaction.b_4;
-        py1.D(updateRef, "Provided DocumentReference must not be null.");
+        Preconditions.checkNotNull(updateRef, "Provided DocumentReference must not be null.");
         if (updateRef.b != updateFirestore) {
             throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
         }

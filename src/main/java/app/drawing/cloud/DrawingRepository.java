@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.store.DrawingInfoManager;
 import app.project.Project;
 import app.project.Setting;
 import app.util.TagKt;
 
-import b.h.b.a.g.a.py1;
 import b.h.f.v.j0.o0;
 import b.h.f.v.j0.t;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -25,8 +26,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Transaction;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-
-import g.n.r;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -88,7 +87,7 @@ public final class DrawingRepository implements CoroutineScope {
         DownloadCountTransaction<Object> updateFunction = new DownloadCountTransaction<>(sfDocRef);
 
         // Runs the update function as a transaction on the client's async queue
-        py1.D(updateFunction, "Provided transaction update function must not be null.");
+        Preconditions.checkNotNull(updateFunction, "Provided transaction update function must not be null.");
         Executor transactionExecutor = o0.g;
         fireStore.b();
         b.h.f.v.k_2 transactionCallback = new b.h.f.v.k_2(fireStore, transactionExecutor, updateFunction);
@@ -178,7 +177,7 @@ public final class DrawingRepository implements CoroutineScope {
             return this.drawingCache.get(fileName);
         }
 
-        r<Project> liveData = new r<>();
+        MutableLiveData<Project> liveData = new MutableLiveData<>();
         // The entry is cached before loading starts, so later calls for the same name get this
         // same instance while the download runs. The method is synchronized to guard the map.
         this.drawingCache.put(fileName, liveData);
@@ -188,7 +187,7 @@ public final class DrawingRepository implements CoroutineScope {
         if (it.exists()) {
             Project drawingProject = new Project();
             drawingProject.loadFromFile(it);
-            liveData.g(drawingProject);
+            liveData.setValue(drawingProject);
         } else {
             downloadFile(destination, it, new ResultForwarder(liveData));
         }
