@@ -17,8 +17,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ShareStepListener;
-
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executor;

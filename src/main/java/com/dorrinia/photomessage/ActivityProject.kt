@@ -73,7 +73,7 @@ import b.h.b.a.g.a.wm2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.DrawingItemClickListener
+import app.ui.DrawingItemClickListener
 import java.net.URL
 import java.util.Arrays
 

@@ -1,8 +1,7 @@
-package unnamed;
+package app.drawing.cloud;
 
 import android.util.Log;
 
-import app.drawing.cloud.ShareLinkListener2;
 import app.util.TagKt;
 
 import com.google.android.gms.tasks.OnFailureListener;

@@ -1,4 +1,4 @@
-package unnamed
+package app.ui
 
 import android.content.Intent
 import app.store.entity.DrawingInfo
