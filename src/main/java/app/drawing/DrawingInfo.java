@@ -35,8 +35,8 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
      * Scalar fields are boxed so that null can mark a field as absent. Absent fields are skipped
      * in toString and add 0 to the hash.
      */
-    public DrawingInfo(Integer start, Integer end, Integer color, Integer alpha, Integer strokeWidth, Integer strokeType, List<PointInfo> points, Integer drawType, Boolean isTimeLock, ByteString byteData) {
-        super(ADAPTER, byteData);
+    public DrawingInfo(Integer start, Integer end, Integer color, Integer alpha, Integer strokeWidth, Integer strokeType, List<PointInfo> points, Integer drawType, Boolean isTimeLock, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.start = start;
         this.end = end;
         this.color = color;
@@ -258,8 +258,8 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         public final Float x;
         public final Float y;
 
-        public PointInfo(Float x, Float y, Integer time, Float angle, Float radius, Integer color, Integer alpha, ByteString byteData) {
-            super(ADAPTER, byteData);
+        public PointInfo(Float x, Float y, Integer time, Float angle, Float radius, Integer color, Integer alpha, ByteString unknownFields) {
+            super(ADAPTER, unknownFields);
             this.x = x;
             this.y = y;
             this.time = time;

@@ -32,14 +32,14 @@ class GalleryDrawingAdapter(
     private val listener: (DrawingInfo, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class PremiumHeaderAdapter(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     var itemsList = ArrayList<DrawingInfo>()
     private val maxCount = 10
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.gallery_drawing_item, parent, false)
-        return PremiumHeaderAdapter(view)
+        return ItemHolder(view)
     }
 
     /**

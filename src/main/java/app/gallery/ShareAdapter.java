@@ -103,7 +103,7 @@ public final class ShareAdapter extends Section {
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View v) {
         Intrinsics.checkNotNullParameter(v, "view");
-        return new ShareHeaderViewHolder(v);
+        return new ItemViewHolder(v);
     }
 
     /** Shows the section title */
@@ -162,8 +162,8 @@ public final class ShareAdapter extends Section {
     }
 
     /** Plain ViewHolder without any bindings */
-    public static final class ShareHeaderViewHolder extends RecyclerView.ViewHolder {
-        public ShareHeaderViewHolder(View rootView) {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View rootView) {
             super(rootView);
             Intrinsics.checkNotNullParameter(rootView, "rootView");
         }
