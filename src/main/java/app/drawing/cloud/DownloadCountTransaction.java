@@ -38,16 +38,16 @@ public final class DownloadCountTransaction<TResult> implements Transaction.Func
      */
     @Override
     public Object apply(Transaction transaction) throws FirebaseFirestoreException {
-        DocumentReference sfDocRef = this.docRef;
+        DocumentReference drawingRef = this.docRef;
         FirebaseFirestore firestore = transaction.b_4;
-        Preconditions.checkNotNull(sfDocRef, "Provided DocumentReference must not be null.");
+        Preconditions.checkNotNull(drawingRef, "Provided DocumentReference must not be null.");
         // A reference from another Firestore instance is rejected before any read.
-        if (sfDocRef.b != firestore) {
+        if (drawingRef.b != firestore) {
             throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
         }
         DocumentSnapshot snapshot;
         try {
-            snapshot = Tasks.await(transaction.a(sfDocRef));
+            snapshot = Tasks.await(transaction.a(drawingRef));
         } catch (ExecutionException e) {
             if (e.getCause() instanceof FirebaseFirestoreException) {
                 throw (FirebaseFirestoreException) e.getCause();

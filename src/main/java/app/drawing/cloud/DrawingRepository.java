@@ -83,8 +83,8 @@ public final class DrawingRepository implements CoroutineScope {
         }
 
         FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
-        DocumentReference sfDocRef = fireStore.collection("drawings").document(id);
-        DownloadCountTransaction<Object> updateFunction = new DownloadCountTransaction<>(sfDocRef);
+        DocumentReference drawingRef = fireStore.collection("drawings").document(id);
+        DownloadCountTransaction<Object> updateFunction = new DownloadCountTransaction<>(drawingRef);
 
         // Runs the update function as a transaction on the client's async queue
         Preconditions.checkNotNull(updateFunction, "Provided transaction update function must not be null.");
@@ -181,15 +181,15 @@ public final class DrawingRepository implements CoroutineScope {
         // The entry is cached before loading starts, so later calls for the same name get this
         // same instance while the download runs. The method is synchronized to guard the map.
         this.drawingCache.put(fileName, liveData);
-        File it = new File(Setting.drawingDir, fileName);
+        File file = new File(Setting.drawingDir, fileName);
         // A local file wins over the cloud. A downloaded file is saved here, so later loads read
         // it from disk.
-        if (it.exists()) {
+        if (file.exists()) {
             Project drawingProject = new Project();
-            drawingProject.loadFromFile(it);
+            drawingProject.loadFromFile(file);
             liveData.setValue(drawingProject);
         } else {
-            downloadFile(destination, it, new ResultForwarder(liveData));
+            downloadFile(destination, file, new ResultForwarder(liveData));
         }
 
         return liveData;
@@ -220,7 +220,7 @@ public final class DrawingRepository implements CoroutineScope {
     }
 
     /**
-     * Public share: uploads the project; DrawingUploader then records it in "drawings". The
+     * Public share: uploads the project; DrawingUploadListener then records it in "drawings". The
      * callback gets (true, message) or (false, message); sharing stays set until then.
      */
     public final void shareDrawing(Context context, Project project, Function2 callback) {
@@ -229,13 +229,13 @@ public final class DrawingRepository implements CoroutineScope {
         if (upload == null) {
             return;
         }
-        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploader<>(this, drawingName, callback, context));
-        upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareLinkFailureListener(this, callback, context));
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploadListener<>(this, drawingName, callback, context));
+        upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DrawingUploadFailureListener(this, callback, context));
     }
 
     /**
-     * Private share: uploads the project; ShareLinkListener2 then makes the short link that the
-     * callback gets.
+     * Private share: uploads the project; ShareLinkUploadListener then makes the short link that
+     * the callback gets.
      */
     public final void makeShareLink(Context context, Project project, Function2 callback) {
         String drawingName = "drawings/" + project.id;
@@ -243,7 +243,7 @@ public final class DrawingRepository implements CoroutineScope {
         if (upload == null) {
             return;
         }
-        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkListener2<>(this, drawingName, callback, context));
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkUploadListener<>(this, drawingName, callback, context));
         upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareUploadFailureListener(this, callback, context));
     }
 

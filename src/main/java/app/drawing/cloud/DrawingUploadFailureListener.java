@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports any failure as false with the drawing_share_signout message, whatever the exception, and
- * then clears session.sharing.
+ * then clears repository.sharing.
  */
-public final class ShareLinkFailureListener implements OnFailureListener {
-    public final DrawingRepository session;
+public final class DrawingUploadFailureListener implements OnFailureListener {
+    public final DrawingRepository repository;
     public final Function2 callback;
     public final Context context;
 
-    public ShareLinkFailureListener(DrawingRepository drawingRepository, Function2 callback, Context context) {
-        this.session = drawingRepository;
+    public DrawingUploadFailureListener(DrawingRepository drawingRepository, Function2 callback, Context context) {
+        this.repository = drawingRepository;
         this.callback = callback;
         this.context = context;
     }
@@ -29,8 +29,8 @@ public final class ShareLinkFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "it");
-        Log.d(TagKt.tagOf(session), "[shareDrawing] upload failed " + exception);
+        Log.d(TagKt.tagOf(repository), "[shareDrawing] upload failed " + exception);
         callback.invoke(false, context.getString(R.string.drawing_share_signout));
-        session.sharing = false;
+        repository.sharing = false;
     }
 }

@@ -22,16 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
  * On upload success, adds one Drawing to "drawings"; the caller's callback fires only when that
  * write finishes, not at upload time.
  */
-public final class DrawingUploader<TResult> implements OnSuccessListener<e0.b_2> {
+public final class DrawingUploadListener<TResult> implements OnSuccessListener<e0.b_2> {
     public final Function2 callback;
     public final Context context;
 
-    public final DrawingRepository session;
+    public final DrawingRepository repository;
     public final String drawingName;
 
     @Override
     public void onSuccess(e0.b_2 share) {
-        Log.d(TagKt.tagOf(session), "[shareDrawing] upload success");
+        Log.d(TagKt.tagOf(repository), "[shareDrawing] upload success");
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         long time = new Date().getTime();
@@ -46,12 +46,12 @@ public final class DrawingUploader<TResult> implements OnSuccessListener<e0.b_2>
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnCompleteListener(executor, successListener);
         StoreUploadFailureListener failureListener = new StoreUploadFailureListener(this);
-        // Both listeners share one executor, and whichever one runs resets session.sharing.
+        // Both listeners share one executor, and whichever one runs resets repository.sharing.
         task.addOnFailureListener(executor, failureListener);
     }
 
-    public DrawingUploader(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
-        this.session = drawingRepository;
+    public DrawingUploadListener(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
+        this.repository = drawingRepository;
         this.drawingName = drawingName;
         this.callback = callback;
         this.context = context;

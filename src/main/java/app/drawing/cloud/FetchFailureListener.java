@@ -10,18 +10,19 @@ import kotlin.jvm.functions.Function1;
 import java.util.HashMap;
 
 /**
- * On failure, the listener gets the cache map unchanged. requestId is used only in the log line.
+ * On failure, the listener gets the cache map unchanged. timestamp (the update time
+ * the fetch asked from) is used only in the log line.
  */
 public final class FetchFailureListener implements OnFailureListener {
 
     public final DrawingRepository repository;
-    public final long requestId;
+    public final long timestamp;
     public final Function1 listener;
     public final HashMap cache;
 
-    public FetchFailureListener(DrawingRepository repository, long requestId, Function1 listener, HashMap cache) {
+    public FetchFailureListener(DrawingRepository repository, long timestamp, Function1 listener, HashMap cache) {
         this.repository = repository;
-        this.requestId = requestId;
+        this.timestamp = timestamp;
         this.listener = listener;
         this.cache = cache;
     }
@@ -29,7 +30,7 @@ public final class FetchFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Log.d(TagKt.tagOf(this.repository),
-                "fetch drawings with " + this.requestId + " failed " + it);
+                "fetch drawings with " + this.timestamp + " failed " + it);
         this.listener.invoke(this.cache);
     }
 }

@@ -17,8 +17,8 @@ public final class ResultForwarder extends Lambda<Unit> implements Function1<Pro
     public final MutableLiveData liveData;
 
     @Override
-    public Unit invoke(Project p1) {
-        this.liveData.setValue(p1);
+    public Unit invoke(Project project) {
+        this.liveData.setValue(project);
         return Unit.INSTANCE;
     }
 

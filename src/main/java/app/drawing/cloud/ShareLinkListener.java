@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ShareLinkListener<TResult> implements OnCompleteListener<ShortDynamicLink> {
 
-    public final ShareLinkListener2 request;
+    public final ShareLinkUploadListener request;
     public final String originalLink;
 
     @Override
@@ -31,18 +31,18 @@ public final class ShareLinkListener<TResult> implements OnCompleteListener<Shor
             if (result != null && (uri = result.f()) != null && (uriText = uri.toString()) != null) {
                 link = uriText;
             }
-            Log.i(TagKt.tagOf(this.request.session),
+            Log.i(TagKt.tagOf(this.request.repository),
                     "[makeShareLink] create short deep link uri: " + link + ", ori: " + this.originalLink + ' ');
             boolean isEmpty = link.length() == 0;
             // An empty link falls through to the same failure reply as a failed task.
             if (!isEmpty) {
                 this.request.callback.invoke(Boolean.TRUE, link);
-                this.request.session.sharing = false;
+                this.request.repository.sharing = false;
                 // The early return keeps the failure reply below from also firing.
                 return;
             }
         } else {
-            Log.d(TagKt.tagOf(this.request.session),
+            Log.d(TagKt.tagOf(this.request.repository),
                     "[makeShareLink] create short deep link fail: " + it.getException());
         }
 
@@ -51,10 +51,10 @@ public final class ShareLinkListener<TResult> implements OnCompleteListener<Shor
         String str = this.request.context.getString(R.string.drawing_share_signout);
         localResponder.invoke(localBoolean, str);
         // Both the success and failure paths clear sharing.
-        this.request.session.sharing = false;
+        this.request.repository.sharing = false;
     }
 
-    public ShareLinkListener(ShareLinkListener2 request, String originalLink) {
+    public ShareLinkListener(ShareLinkUploadListener request, String originalLink) {
         this.request = request;
         this.originalLink = originalLink;
     }

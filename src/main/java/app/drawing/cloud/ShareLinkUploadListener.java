@@ -29,15 +29,15 @@ import kotlin.jvm.internal.Intrinsics;
  * handled by ShareLinkListener and ShareStepListener(0), and a write to the "shortLinks"
  * collection.
  */
-public final class ShareLinkListener2<TResult> implements OnSuccessListener<e0.b_2> {
-    public final DrawingRepository session;
+public final class ShareLinkUploadListener<TResult> implements OnSuccessListener<e0.b_2> {
+    public final DrawingRepository repository;
     public final Function2 callback;
     public final Context context;
     public final String drawingName;
 
     @Override
     public void onSuccess(e0.b_2 share) {
-        Log.d(TagKt.tagOf(session), "[makeShareLink] Upload success");
+        Log.d(TagKt.tagOf(repository), "[makeShareLink] Upload success");
         String link = "http://share.example?drawing=" + drawingName;
         b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) FirebaseDynamicLinks.getInstance();
         if (dynamicLinks == null) {
@@ -81,13 +81,13 @@ public final class ShareLinkListener2<TResult> implements OnSuccessListener<e0.b
         if (missingDomain) {
             throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
         }
-        ShareLinkListener continuation = new ShareLinkListener<>(this, link);
-        Task task1 = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
-        task1.addOnCompleteListener(TaskExecutors.MAIN_THREAD, continuation);
-        ShareStepListener continuation2 = new ShareStepListener(0, this);
-        task1.addOnFailureListener(TaskExecutors.MAIN_THREAD, continuation2);
-        // This write starts without waiting for task1, so its callbacks and the link callbacks can
-        // arrive in either order.
+        ShareLinkListener linkListener = new ShareLinkListener<>(this, link);
+        Task linkTask = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
+        linkTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, linkListener);
+        ShareStepListener linkFailureListener = new ShareStepListener(0, this);
+        linkTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, linkFailureListener);
+        // This write starts without waiting for linkTask, so its callbacks and the link callbacks
+        // can arrive in either order.
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");
         // Short link record: drawing name and update time
@@ -105,20 +105,20 @@ public final class ShareLinkListener2<TResult> implements OnSuccessListener<e0.b
             Pair pair = pairs[i];
             map.put(pair.getFirst(), pair.getSecond());
         }
-        Task task = firestore.collection("shortLinks").e(map);
-        ShareUploadSuccessListener uploadListener = new ShareUploadSuccessListener<>(this);
-        if (task == null) {
+        Task recordTask = firestore.collection("shortLinks").e(map);
+        ShareUploadSuccessListener recordListener = new ShareUploadSuccessListener<>(this);
+        if (recordTask == null) {
             throw null;
         }
         Executor executor = TaskExecutors.MAIN_THREAD;
-        task.addOnCompleteListener(executor, uploadListener);
+        recordTask.addOnCompleteListener(executor, recordListener);
         // Built with 1 where the link task's listener uses 0.
-        ShareStepListener continuation3 = new ShareStepListener(1, this);
-        task.addOnFailureListener(executor, continuation3);
+        ShareStepListener recordFailureListener = new ShareStepListener(1, this);
+        recordTask.addOnFailureListener(executor, recordFailureListener);
     }
 
-    public ShareLinkListener2(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
-        this.session = drawingRepository;
+    public ShareLinkUploadListener(DrawingRepository drawingRepository, String drawingName, Function2 callback, Context context) {
+        this.repository = drawingRepository;
         this.drawingName = drawingName;
         this.callback = callback;
         this.context = context;

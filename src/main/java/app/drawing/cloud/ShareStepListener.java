@@ -12,15 +12,15 @@ import com.google.android.gms.tasks.OnFailureListener;
  */
 public final class ShareStepListener implements OnFailureListener {
     public final int step;
-    public final ShareLinkListener2 request;
+    public final ShareLinkUploadListener request;
 
-    public ShareStepListener(int step, ShareLinkListener2 request) {
+    public ShareStepListener(int step, ShareLinkUploadListener request) {
         this.step = step;
         this.request = request;
     }
 
     @Override
     public void onFailure(Exception exception) {
-        Log.d(TagKt.tagOf(request.session), "[makeShareLink] step " + step + " failed " + exception);
+        Log.d(TagKt.tagOf(request.repository), "[makeShareLink] step " + step + " failed " + exception);
     }
 }

@@ -13,15 +13,15 @@ import com.google.firebase.firestore.DocumentReference;
  */
 public final class ShareUploadSuccessListener<TResult> implements OnCompleteListener<DocumentReference> {
 
-    public final ShareLinkListener2 request;
+    public final ShareLinkUploadListener request;
 
-    public ShareUploadSuccessListener(ShareLinkListener2 request) {
+    public ShareUploadSuccessListener(ShareLinkUploadListener request) {
         this.request = request;
     }
 
     @Override
     public final void onComplete(Task<DocumentReference> it) {
-        Log.d(TagKt.tagOf(this.request.session),
+        Log.d(TagKt.tagOf(this.request.repository),
                 "[shareDrawing] upload success drawing to store");
     }
 }

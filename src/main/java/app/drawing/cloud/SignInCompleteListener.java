@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInSuccessListener<TResult> implements OnCompleteListener<Object> {
-    public final DrawingRepository session;
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<Object> {
+    public final DrawingRepository repository;
     public final Function1 callback;
 
-    public SignInSuccessListener(DrawingRepository drawingRepository, Function1 callback) {
-        this.session = drawingRepository;
+    public SignInCompleteListener(DrawingRepository drawingRepository, Function1 callback) {
+        this.repository = drawingRepository;
         this.callback = callback;
     }
 
@@ -24,12 +24,12 @@ public final class SignInSuccessListener<TResult> implements OnCompleteListener<
         // Only this branch sets cloudEnabled; the callback receives the same boolean as the branch
         // taken.
         if (authResult.isSuccessful()) {
-            session.cloudEnabled = true;
+            repository.cloudEnabled = true;
             callback.invoke(true);
-            Log.d(TagKt.tagOf(session), "signInAnonymously:success");
+            Log.d(TagKt.tagOf(repository), "signInAnonymously:success");
         } else {
             callback.invoke(false);
-            Log.d(TagKt.tagOf(session), "signInAnonymously:failure " + authResult);
+            Log.d(TagKt.tagOf(repository), "signInAnonymously:failure " + authResult);
         }
         // Runs on both branches, so the 5000 value is set even after a failed sign-in.
         b.h.f.b0.c storage = b.h.f.b0.c.b();

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * storage value.
  */
 public final class SignInFailureListener implements OnFailureListener {
-    public final DrawingRepository session;
+    public final DrawingRepository repository;
     public final Function1 callback;
 
     public SignInFailureListener(DrawingRepository drawingRepository, Function1 callback) {
-        this.session = drawingRepository;
+        this.repository = drawingRepository;
         this.callback = callback;
     }
 
@@ -25,6 +25,6 @@ public final class SignInFailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         Intrinsics.checkNotNullParameter(it, "it");
         callback.invoke(false);
-        Log.d(TagKt.tagOf(session), "signInAnonymously:failure " + it);
+        Log.d(TagKt.tagOf(repository), "signInAnonymously:failure " + it);
     }
 }

@@ -15,21 +15,21 @@ import kotlin.jvm.internal.Intrinsics;
  * message, so sharing is reset whichever way the write ends.
  */
 public final class StoreUploadFailureListener implements OnFailureListener {
-    public final DrawingUploader uploader;
+    public final DrawingUploadListener uploadListener;
 
-    public StoreUploadFailureListener(DrawingUploader drawingUploader) {
-        this.uploader = drawingUploader;
+    public StoreUploadFailureListener(DrawingUploadListener uploadListener) {
+        this.uploadListener = uploadListener;
     }
 
     @Override
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "it");
-        Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload failed drawing to store " + exception);
-        Function2 callback = uploader.callback;
+        Log.d(TagKt.tagOf(uploadListener.repository), "[shareDrawing] upload failed drawing to store " + exception);
+        Function2 callback = uploadListener.callback;
         Boolean success = Boolean.FALSE;
-        String string = uploader.context.getString(R.string.drawing_share_signout);
+        String string = uploadListener.context.getString(R.string.drawing_share_signout);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.drawing_share_signout)");
         callback.invoke(success, string);
-        uploader.session.sharing = false;
+        uploadListener.repository.sharing = false;
     }
 }

@@ -8,21 +8,21 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * After the "drawings" write, reports (true, "success") and clears uploader.session.sharing; the
+ * After the "drawings" write, reports (true, "success") and clears the repository's sharing; the
  * task's result value is not read.
  */
 public final class StoreUploadSuccessListener<TResult> implements OnCompleteListener<b.h.f.v.e_2> {
-    public final DrawingUploader uploader;
+    public final DrawingUploadListener uploadListener;
 
-    public StoreUploadSuccessListener(DrawingUploader drawingUploader) {
-        this.uploader = drawingUploader;
+    public StoreUploadSuccessListener(DrawingUploadListener uploadListener) {
+        this.uploadListener = uploadListener;
     }
 
     @Override
     public final void onComplete(Task<b.h.f.v.e_2> instance) {
         Intrinsics.checkNotNullParameter(instance, "it");
-        Log.d(TagKt.tagOf(uploader.session), "[shareDrawing] upload success drawing to store");
-        uploader.callback.invoke(true, "success");
-        uploader.session.sharing = false;
+        Log.d(TagKt.tagOf(uploadListener.repository), "[shareDrawing] upload success drawing to store");
+        uploadListener.callback.invoke(true, "success");
+        uploadListener.repository.sharing = false;
     }
 }

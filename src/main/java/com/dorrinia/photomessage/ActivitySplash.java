@@ -18,7 +18,7 @@ import app.billing.BillingSetupListener;
 import app.billing.BillingWrapper;
 import app.drawing.cloud.DrawingRepository;
 import app.drawing.cloud.SignInFailureListener;
-import app.drawing.cloud.SignInSuccessListener;
+import app.drawing.cloud.SignInCompleteListener;
 
 import b.c.a.a.d;
 import b.c.a.a.i_2;
@@ -227,7 +227,7 @@ public final class ActivitySplash extends AppCompatActivity {
 
         try {
             b.h.b.a.k.i_2<Object> task = auth.d();
-            SignInSuccessListener successListener = new SignInSuccessListener<>(repository, listener);
+            SignInCompleteListener successListener = new SignInCompleteListener<>(repository, listener);
             b.h.b.a.k.e0 taskImpl = (b.h.b.a.k.e0) task;
             if (taskImpl == null) {
                 throw null;
