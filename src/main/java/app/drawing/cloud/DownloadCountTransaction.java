@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
 // Reads the "downloads" counter of a drawing and writes it back incremented by one
-public final class DownloadCountTransaction<TResult> implements Transaction.Function {
+public final class DownloadCountTransaction implements Transaction.Function {
 
     /**
      * The document whose "downloads" field is read and rewritten within one transaction.

@@ -84,7 +84,7 @@ public final class DrawingRepository implements CoroutineScope {
 
         FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
         DocumentReference drawingRef = fireStore.collection("drawings").document(id);
-        DownloadCountTransaction<Object> updateFunction = new DownloadCountTransaction<>(drawingRef);
+        DownloadCountTransaction updateFunction = new DownloadCountTransaction(drawingRef);
 
         // Runs the update function as a transaction on the client's async queue
         Preconditions.checkNotNull(updateFunction, "Provided transaction update function must not be null.");
@@ -229,7 +229,7 @@ public final class DrawingRepository implements CoroutineScope {
         if (upload == null) {
             return;
         }
-        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploadListener<>(this, drawingName, callback, context));
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrawingUploadListener(this, drawingName, callback, context));
         upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DrawingUploadFailureListener(this, callback, context));
     }
 
@@ -243,7 +243,7 @@ public final class DrawingRepository implements CoroutineScope {
         if (upload == null) {
             return;
         }
-        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkUploadListener<>(this, drawingName, callback, context));
+        upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ShareLinkUploadListener(this, drawingName, callback, context));
         upload.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ShareUploadFailureListener(this, callback, context));
     }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On upload success, adds one Drawing to "drawings"; the caller's callback fires only when that
  * write finishes, not at upload time.
  */
-public final class DrawingUploadListener<TResult> implements OnSuccessListener<e0.b_2> {
+public final class DrawingUploadListener implements OnSuccessListener<e0.b_2> {
     public final Function2 callback;
     public final Context context;
 
@@ -39,7 +39,7 @@ public final class DrawingUploadListener<TResult> implements OnSuccessListener<e
         // equal.
         Drawing newDrawing = new Drawing(0L, time, drawingName, 0L, 0L, true, "", time, 1);
         Task<b.h.f.v.e_2> task = firestore.collection("drawings").e(newDrawing);
-        StoreUploadSuccessListener successListener = new StoreUploadSuccessListener<>(this);
+        StoreUploadSuccessListener successListener = new StoreUploadSuccessListener(this);
         if (task == null) {
             throw null;
         }

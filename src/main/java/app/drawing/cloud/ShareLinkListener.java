@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Turns the short-link result into exactly one callback: true with the link, or false with the
  * sign-out message.
  */
-public final class ShareLinkListener<TResult> implements OnCompleteListener<ShortDynamicLink> {
+public final class ShareLinkListener implements OnCompleteListener<ShortDynamicLink> {
 
     public final ShareLinkUploadListener request;
     public final String originalLink;

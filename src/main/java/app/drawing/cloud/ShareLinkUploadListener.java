@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * handled by ShareLinkListener and ShareStepListener(0), and a write to the "shortLinks"
  * collection.
  */
-public final class ShareLinkUploadListener<TResult> implements OnSuccessListener<e0.b_2> {
+public final class ShareLinkUploadListener implements OnSuccessListener<e0.b_2> {
     public final DrawingRepository repository;
     public final Function2 callback;
     public final Context context;
@@ -81,7 +81,7 @@ public final class ShareLinkUploadListener<TResult> implements OnSuccessListener
         if (missingDomain) {
             throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
         }
-        ShareLinkListener linkListener = new ShareLinkListener<>(this, link);
+        ShareLinkListener linkListener = new ShareLinkListener(this, link);
         Task linkTask = dynamicLinks.a.c(1, new b.h.f.s.d.k_2(parameters));
         linkTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, linkListener);
         ShareStepListener linkFailureListener = new ShareStepListener(0, this);
@@ -106,7 +106,7 @@ public final class ShareLinkUploadListener<TResult> implements OnSuccessListener
             map.put(pair.getFirst(), pair.getSecond());
         }
         Task recordTask = firestore.collection("shortLinks").e(map);
-        ShareUploadSuccessListener recordListener = new ShareUploadSuccessListener<>(this);
+        ShareUploadSuccessListener recordListener = new ShareUploadSuccessListener(this);
         if (recordTask == null) {
             throw null;
         }

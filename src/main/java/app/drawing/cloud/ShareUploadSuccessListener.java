@@ -11,7 +11,7 @@ import com.google.firebase.firestore.DocumentReference;
  * Runs when the upload completes, whether or not it succeeded. It only logs and leaves sharing
  * unchanged.
  */
-public final class ShareUploadSuccessListener<TResult> implements OnCompleteListener<DocumentReference> {
+public final class ShareUploadSuccessListener implements OnCompleteListener<DocumentReference> {
 
     public final ShareLinkUploadListener request;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInCompleteListener<TResult> implements OnCompleteListener<Object> {
+public final class SignInCompleteListener implements OnCompleteListener<Object> {
     public final DrawingRepository repository;
     public final Function1 callback;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * After the "drawings" write, reports (true, "success") and clears the repository's sharing; the
  * task's result value is not read.
  */
-public final class StoreUploadSuccessListener<TResult> implements OnCompleteListener<b.h.f.v.e_2> {
+public final class StoreUploadSuccessListener implements OnCompleteListener<b.h.f.v.e_2> {
     public final DrawingUploadListener uploadListener;
 
     public StoreUploadSuccessListener(DrawingUploadListener uploadListener) {

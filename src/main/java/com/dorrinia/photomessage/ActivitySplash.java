@@ -227,7 +227,7 @@ public final class ActivitySplash extends AppCompatActivity {
 
         try {
             b.h.b.a.k.i_2<Object> task = auth.d();
-            SignInCompleteListener successListener = new SignInCompleteListener<>(repository, listener);
+            SignInCompleteListener successListener = new SignInCompleteListener(repository, listener);
             b.h.b.a.k.e0 taskImpl = (b.h.b.a.k.e0) task;
             if (taskImpl == null) {
                 throw null;

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
  * On success the bytes are stored at file and then parsed into a Project for listener. Null data
  * writes nothing and never calls listener.
  */
-public final class DownloadSaveListener<TResult> implements OnSuccessListener<byte[]> {
+public final class DownloadSaveListener implements OnSuccessListener<byte[]> {
     public final File file;
     public final Function1 listener;
 

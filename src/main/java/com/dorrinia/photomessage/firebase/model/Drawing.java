@@ -68,7 +68,7 @@ public final class Drawing {
 
                 // The save listener writes the bytes to file, so the next call finds the local
                 // copy.
-                DownloadSaveListener<byte[]> saveListener = new DownloadSaveListener<>(file, listener);
+                DownloadSaveListener saveListener = new DownloadSaveListener(file, listener);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, saveListener);
                 DownloadFailureListener failureListener = new DownloadFailureListener(listener);
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
