@@ -151,7 +151,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
     }
 
     // Reads and writes DrawingInfo in the protobuf wire format.
-    public static final class DrawingInfoAdapter extends ProtoAdapter {
+    public static final class DrawingInfoAdapter extends ProtoAdapter<DrawingInfo> {
         public DrawingInfoAdapter() {
             // When nested, a LENGTH_DELIMITED message is written with its byte size as a prefix.
             super(FieldEncoding.LENGTH_DELIMITED, DrawingInfo.class);
@@ -159,8 +159,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
         // Encoded size of the message in bytes.
         @Override
-        public int encodedSize(Object obj) {
-            DrawingInfo drawingInfo = (DrawingInfo) obj;
+        public int encodedSize(DrawingInfo drawingInfo) {
             // Must count exactly the fields and tags that encode writes. Any mismatch makes the
             // length prefix disagree with the bytes actually written.
             return ProtoAdapter.INT32.encodedSizeWithTag(1, drawingInfo.start) + ProtoAdapter.INT32.encodedSizeWithTag(2, drawingInfo.end) + ProtoAdapter.INT32.encodedSizeWithTag(3, drawingInfo.color) + ProtoAdapter.INT32.encodedSizeWithTag(4, drawingInfo.alpha) + ProtoAdapter.INT32.encodedSizeWithTag(5, drawingInfo.strokeWidth) + ProtoAdapter.INT32.encodedSizeWithTag(6, drawingInfo.strokeType) + PointInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, drawingInfo.points) + ProtoAdapter.INT32.encodedSizeWithTag(8, drawingInfo.drawType) + ProtoAdapter.BOOL.encodedSizeWithTag(9, drawingInfo.isTimeLock) + drawingInfo.unknownFields().size();
@@ -168,13 +167,12 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
         /** Not used: no field of a drawing is redacted. */
         @Override
-        public Object redact(Object obj) {
+        public DrawingInfo redact(DrawingInfo drawingInfo) {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public void encode(ProtoWriter writer, Object obj) throws IOException {
-            DrawingInfo drawingInfo = (DrawingInfo) obj;
+        public void encode(ProtoWriter writer, DrawingInfo drawingInfo) throws IOException {
             // Fields are written in tag order 1 to 9, and a null field contributes no bytes.
             ProtoAdapter.INT32.encodeWithTag(writer, 1, drawingInfo.start);
             ProtoAdapter.INT32.encodeWithTag(writer, 2, drawingInfo.end);
@@ -189,7 +187,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         }
 
         @Override
-        public Object decode(ProtoReader reader) throws IOException {
+        public DrawingInfo decode(ProtoReader reader) throws IOException {
             DrawingInfoBuilder drawingInfoBuilder = new DrawingInfoBuilder();
             // The token taken at the start of the message must be handed back to endMessage.
             long token = reader.beginMessage();
@@ -354,15 +352,14 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
         }
 
         // Reads and writes PointInfo in the protobuf wire format.
-        public static final class PointInfoAdapter extends ProtoAdapter {
+        public static final class PointInfoAdapter extends ProtoAdapter<PointInfo> {
             public PointInfoAdapter() {
                 super(FieldEncoding.LENGTH_DELIMITED, PointInfo.class);
             }
 
             // Encoded size of the message in bytes.
             @Override
-            public int encodedSize(Object obj) {
-                PointInfo pointInfo = (PointInfo) obj;
+            public int encodedSize(PointInfo pointInfo) {
                 // Must match the fields and tags written by encode, or the length prefix of each
                 // nested point is wrong.
                 return ProtoAdapter.FLOAT.encodedSizeWithTag(1, pointInfo.x) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, pointInfo.y) + ProtoAdapter.INT32.encodedSizeWithTag(3, pointInfo.time) + ProtoAdapter.FLOAT.encodedSizeWithTag(4, pointInfo.angle) + ProtoAdapter.FLOAT.encodedSizeWithTag(5, pointInfo.radius) + ProtoAdapter.INT32.encodedSizeWithTag(6, pointInfo.color) + ProtoAdapter.INT32.encodedSizeWithTag(7, pointInfo.alpha) + pointInfo.unknownFields().size();
@@ -370,13 +367,12 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
 
             /** Not used: no field of a point is redacted. */
             @Override
-            public Object redact(Object obj) {
+            public PointInfo redact(PointInfo pointInfo) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public void encode(ProtoWriter writer, Object obj) throws IOException {
-                PointInfo pointInfo = (PointInfo) obj;
+            public void encode(ProtoWriter writer, PointInfo pointInfo) throws IOException {
                 ProtoAdapter.FLOAT.encodeWithTag(writer, 1, pointInfo.x);
                 ProtoAdapter.FLOAT.encodeWithTag(writer, 2, pointInfo.y);
                 ProtoAdapter.INT32.encodeWithTag(writer, 3, pointInfo.time);
@@ -388,7 +384,7 @@ public final class DrawingInfo extends Message<DrawingInfo, DrawingInfo.DrawingI
             }
 
             @Override
-            public Object decode(ProtoReader reader) throws IOException {
+            public PointInfo decode(ProtoReader reader) throws IOException {
                 PointInfoBuilder pointInfoBuilder = new PointInfoBuilder();
                 long token = reader.beginMessage();
                 while (true) {

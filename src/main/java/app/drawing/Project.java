@@ -57,10 +57,6 @@ public final class Project extends Message<Project, Project.Builder> {
         this.msbUUIDFrom = msbUUIDFrom;
     }
 
-    static {
-        // Only touches the empty byte string; the value itself is not used.
-        ByteString emptyBytes = ByteString.EMPTY;
-    }
     public final Float rotate;
     public final Integer filter;
     public final Integer duration;
