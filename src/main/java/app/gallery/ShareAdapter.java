@@ -141,10 +141,8 @@ public final class ShareAdapter extends Section {
             Intrinsics.checkNotNullExpressionValue(horizontal_rv, "itemView.rootView.horizontal_rv");
             view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            view.getContext();
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the drawings form a row that is
-            // not reversed.
-            horizontal_rv.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
+            // The drawings form a row that is not reversed.
+            horizontal_rv.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
             view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             view = view.getRootView();
