@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 /**
  * Adds each fetched drawing to the shared results map, then passes that same map to the listener.
@@ -35,9 +34,8 @@ public final class DrawingsSnapshotListener<TResult> implements OnCompleteListen
                 b.h.f.v.o0.a.c(drawing != null, "Object in a QueryDocumentSnapshot should be non-null");
                 // Earlier contents of the map stay, and an equal key overwrites the previous
                 // drawing.
-                Map results = this.results;
                 String id = snapshot.b_4.g.o();
-                results.put(id, drawing);
+                this.results.put(id, drawing);
             }
         }
 

@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
-import kotlin.jvm.functions.Function2;
-
 /**
  * Turns the short-link result into exactly one callback: true with the link, or false with the
  * sign-out message.
@@ -46,10 +44,7 @@ public final class ShareLinkListener implements OnCompleteListener<ShortDynamicL
                     "[makeShareLink] create short deep link fail: " + it.getException());
         }
 
-        Function2 localResponder = this.request.callback;
-        Boolean localBoolean = Boolean.FALSE;
-        String str = this.request.context.getString(R.string.drawing_share_signout);
-        localResponder.invoke(localBoolean, str);
+        this.request.callback.invoke(Boolean.FALSE, this.request.context.getString(R.string.drawing_share_signout));
         // Both the success and failure paths clear sharing.
         this.request.repository.sharing = false;
     }

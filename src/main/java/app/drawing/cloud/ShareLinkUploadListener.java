@@ -59,8 +59,7 @@ public final class ShareLinkUploadListener implements OnSuccessListener<e0.b_2> 
         if (uriPrefix.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || uriPrefix.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
             parameters.putString("domain", uriPrefix.replace("https://", ""));
         }
-        String domainUriPrefix = uriPrefix;
-        parameters.putString("domainUriPrefix", domainUriPrefix);
+        parameters.putString("domainUriPrefix", uriPrefix);
         Bundle androidParameters = new Bundle();
         androidParameters.putString("apn", "com.example.drawapp");
         androidParameters.putInt("amv", 51);

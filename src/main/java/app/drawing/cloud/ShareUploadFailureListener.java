@@ -22,10 +22,7 @@ public final class ShareUploadFailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         Log.d(TagKt.tagOf(this.repository),
                 "[makeShareLink] Upload failed " + it);
-        Function2 localResponder = this.responder;
-        Boolean localBoolean = Boolean.FALSE;
-        String str = this.context.getString(R.string.drawing_share_signout);
-        localResponder.invoke(localBoolean, str);
+        this.responder.invoke(Boolean.FALSE, this.context.getString(R.string.drawing_share_signout));
         // The flag is cleared only after the responder has run, so a responder that reads sharing
         // still sees true.
         this.repository.sharing = false;

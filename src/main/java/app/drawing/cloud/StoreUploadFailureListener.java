@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import com.dorrinia.photomessage.R;
 
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,11 +24,9 @@ public final class StoreUploadFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.d(TagKt.tagOf(uploadListener.repository), "[shareDrawing] upload failed drawing to store " + exception);
-        Function2 callback = uploadListener.callback;
-        Boolean success = Boolean.FALSE;
         String string = uploadListener.context.getString(R.string.drawing_share_signout);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.drawing_share_signout)");
-        callback.invoke(success, string);
+        uploadListener.callback.invoke(Boolean.FALSE, string);
         uploadListener.repository.sharing = false;
     }
 }

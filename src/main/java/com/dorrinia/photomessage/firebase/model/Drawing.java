@@ -39,14 +39,11 @@ public final class Drawing {
     public final void project(Function1<? super Project, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (StringsKt.contains(this.destination, "/", false)) {
-            StringsKt.lastIndexOf(this.destination, "/", StringsKt.getLastIndex(this.destination), false);
             String destination = this.destination;
             // Local copies are keyed by this name alone, not by the full destination.
             String fileName = destination.subSequence(StringsKt.lastIndexOf(destination, "/", StringsKt.getLastIndex(destination), false) + 1, this.destination.length()).toString();
 
-            Setting setting = Setting.instance;
-            String drawingDir = Setting.drawingDir;
-            File file = new File(drawingDir, fileName);
+            File file = new File(Setting.drawingDir, fileName);
             // A local copy skips the network and is reported exactly once.
             if (file.exists()) {
 
@@ -77,7 +74,6 @@ public final class Drawing {
         }
         // Reached only for a destination without "/".
         listener.invoke(null);
-        return;
     }
 
     public Drawing() {
