@@ -12,7 +12,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import support.compat.app.logging.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Consent form callbacks for {@link ActivityProject}.

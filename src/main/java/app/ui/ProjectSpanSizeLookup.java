@@ -2,8 +2,6 @@ package app.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import widget.section.adapter.core.SpanIndexer;
-
 /**
  * Items whose view type is a multiple of 6 span three columns, all others one.
  */

@@ -24,7 +24,7 @@ import app.billing.BillingWrapper
 import app.export.ImageExporter
 import app.export.Mp4Exporter
 import app.export.VideoExporter
-import app.main.core.filter.ClickGuard
+import app.util.ClickGuard
 import app.project.AppConfig
 import app.project.Setting
 

@@ -41,7 +41,7 @@ import app.export.ImageExporter;
 import app.export.Mp4Exporter;
 import app.export.VideoExporter;
 import app.export.VideoExporter.ExportResult;
-import app.main.core.filter.ClickGuard;
+import app.util.ClickGuard;
 import app.project.AppConfig;
 import app.project.Project;
 import app.project.Setting;

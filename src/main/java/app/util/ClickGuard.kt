@@ -1,4 +1,4 @@
-package app.main.core.filter
+package app.util
 
 import app.filter.Constants
 

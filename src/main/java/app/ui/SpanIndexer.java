@@ -1,4 +1,4 @@
-package widget.section.adapter.core;
+package app.ui;
 
 /**
  * Gives the view type of a position in a sectioned list; ProjectSpanSizeLookup sizes grid spans

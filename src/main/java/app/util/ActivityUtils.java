@@ -1,4 +1,4 @@
-package support.compat.app.logging;
+package app.util;
 
 /**
  * Log tags: the simple class name of the object that logs.
