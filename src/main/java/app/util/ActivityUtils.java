@@ -1,13 +1,13 @@
 package app.util;
 
 /**
- * Log tags: the simple class name of the object that logs.
+ * Log tags: the simple class name of the object that logs, as tagOf gives it.
  */
 public final class ActivityUtils {
     private ActivityUtils() {
     }
 
     public static String getTag(Object owner) {
-        return owner.getClass().getSimpleName();
+        return TagKt.tagOf(owner);
     }
 }
