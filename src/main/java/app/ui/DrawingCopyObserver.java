@@ -10,7 +10,7 @@ import app.store.entity.DrawingInfo;
 import com.dorrinia.photomessage.ActivityDrawings;
 import com.dorrinia.photomessage.ActivityEdit;
 
-import g.n.Observer;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import java.util.UUID;
 /**
  * On a non-null project, opens the editor on a copy with a fresh id, then records afterSave.
  */
-public final class DrawingCopyObserver<T> implements Observer {
+public final class DrawingCopyObserver<T> implements Observer<T> {
 
     public DrawingCopyObserver(ActivityDrawings drawings, DrawingInfo afterSave) {
         this.drawings = drawings;
@@ -27,7 +27,7 @@ public final class DrawingCopyObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(T o) {
         Project copySettings = (Project) o;
         // A null value is ignored: nothing is opened or recorded.
         if (copySettings != null) {

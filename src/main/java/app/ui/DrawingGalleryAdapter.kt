@@ -34,18 +34,6 @@ class DrawingGalleryAdapter(
 
     var itemsList: ArrayList<DrawingInfo> = arrayListOf()
 
-    /** itemsList under the name GalleryListObserver uses. */
-    @JvmField
-    val items: ArrayList<DrawingInfo> = itemsList
-
-    /** Tells the grid that the items changed. */
-    @JvmField
-    val notifier = Notifier(this)
-
-    class Notifier(private val adapter: RecyclerView.Adapter<*>) {
-        fun a() = adapter.notifyDataSetChanged()
-    }
-
     override fun getItemCount(): Int {
         return itemsList.size
     }

@@ -1,19 +1,19 @@
 package app.ui;
 
-import g.n.Observer;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class GalleryListObserver<T> implements Observer {
+public final class GalleryListObserver<T> implements Observer<T> {
     public GalleryListObserver(GalleryHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(T o) {
         Collection list = (List) o;
         Intrinsics.checkNotNullExpressionValue(list, "list");
         // An empty list leaves the current items in place rather than clearing the adapter.
@@ -25,11 +25,11 @@ public final class GalleryListObserver<T> implements Observer {
             }
 
             Intrinsics.checkNotNullParameter(list, "data");
-            adapter.items.clear();
-            adapter.items.addAll(list);
-            adapter.notifier.a();
+            adapter.getItemsList().clear();
+            adapter.getItemsList().addAll(list);
+            adapter.notifyDataSetChanged();
 
-            holder.adapter.notifier.a();
+            holder.adapter.notifyDataSetChanged();
         }
     }
 

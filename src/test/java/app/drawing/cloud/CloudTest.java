@@ -316,9 +316,9 @@ public class CloudTest {
         ActivityDrawings grid = Robolectric.buildActivity(ActivityDrawings.class, more).setup().get();
         RecyclerView list = grid.findViewById(ResourceIds.drawingList);
         DrawingGalleryAdapter adapter = (DrawingGalleryAdapter) list.getAdapter();
-        await(() -> adapter.items.stream().anyMatch(info -> info.destination.equals(destination)));
-        for (int i = 0; i < adapter.items.size(); i++) {
-            if (adapter.items.get(i).destination.equals(destination)) tap(list, i);
+        await(() -> adapter.getItemsList().stream().anyMatch(info -> info.destination.equals(destination)));
+        for (int i = 0; i < adapter.getItemsList().size(); i++) {
+            if (adapter.getItemsList().get(i).destination.equals(destination)) tap(list, i);
         }
         assertOpensCopy(project);
     }
