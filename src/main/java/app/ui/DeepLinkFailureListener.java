@@ -3,7 +3,7 @@ package app.ui;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.b.a.k.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.dorrinia.photomessage.ActivityProject;
 
@@ -18,7 +18,7 @@ public final class DeepLinkFailureListener implements OnFailureListener {
      * This only logs the failure. The user sees nothing, and no activity is started or finished.
      */
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         Log.d(TagKt.tagOf(host.activity), "onCreate with deeplink getBytes:onFailure: " + exception);
     }

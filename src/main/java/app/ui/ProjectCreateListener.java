@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.project.AppConfig;
 import app.project.Project;
 
-import b.h.b.a.k.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.dorrinia.photomessage.ActivityEdit;
 import com.dorrinia.photomessage.ActivityProject;
@@ -20,7 +20,7 @@ public final class ProjectCreateListener<TResult> implements OnSuccessListener<b
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(byte[] o) {
         // Null bytes mean there is nothing to open, so it returns without changing the config or
         // starting the editor.
         byte[] bytes = (byte[]) o;

@@ -27,6 +27,8 @@ import b.c.a.a.t;
 import b.c.a.a.w;
 import b.c.a.a.x;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 
 import kotlinx.coroutines.BuildersKt;
@@ -226,15 +228,14 @@ public final class ActivitySplash extends AppCompatActivity {
         Log.d(TagKt.tagOf(repository), "signInAnonymously");
 
         try {
-            b.h.b.a.k.i_2<Object> task = auth.d();
+            Task<Object> task = auth.d();
             SignInCompleteListener successListener = new SignInCompleteListener(repository, listener);
-            b.h.b.a.k.e0 taskImpl = (b.h.b.a.k.e0) task;
-            if (taskImpl == null) {
+            if (task == null) {
                 throw null;
             }
             // The complete listener reports both outcomes, so each sign-in result redirects once.
-            taskImpl.c(b.h.b.a.k.k_2.a, successListener);
-            Intrinsics.checkNotNullExpressionValue(taskImpl, "auth.signInAnonymously()\u2026e $it\")\n                }");
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, successListener);
+            Intrinsics.checkNotNullExpressionValue(task, "auth.signInAnonymously()\u2026e $it\")\n                }");
         } catch (Exception e) {
             // An exception while starting the task reports false, so the redirect still starts.
             Log.d(TagKt.tagOf(repository), "signInAnonymously:failure " + e);
