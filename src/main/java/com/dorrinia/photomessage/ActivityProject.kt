@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 import app.billing.BillingWrapper
 import app.billing.PurchasesListHandler
 import app.store.DrawingInfoManager
@@ -295,9 +296,9 @@ class ActivityProject : GalleryLoader() {
         if (DrawingDatabase.instance == null) {
             synchronized(DrawingDatabase::class) {
                 // 드로잉 정보
-                val builder = k_2.i_2.W(applicationContext, DrawingDatabase::class.java, "drawingInfo.db")
-                builder.c()
-                DrawingDatabase.instance = builder.b() as DrawingDatabase
+                val builder = Room.databaseBuilder(applicationContext, DrawingDatabase::class.java, "drawingInfo.db")
+                builder.fallbackToDestructiveMigration()
+                DrawingDatabase.instance = builder.build() as DrawingDatabase
             }
         }
 
