@@ -234,14 +234,13 @@ class ActivityProject : GalleryLoader() {
     fun refreshProjects() {
         val recyclerView = findViewById<RecyclerView>(ResourceIds.projectList)
         val sectionAdapter = recyclerView.adapter as SectionedRecyclerViewAdapter
-        val activity = this
 
         // 드로잉 갱신
-        DrawingRepository.getInstance().load(activity) {
+        DrawingRepository.getInstance().load(this) {
             // Load from local
             val loader = ProjectLoader(
                 Setting.projectDir,
-                LocalListUpdater(activity)
+                LocalListUpdater(this)
             )
             // Local projects are read on an IO thread so the repository callback does not block.
             CoroutineScope(Dispatchers.IO).launch { loader.startLocal() }
@@ -250,9 +249,9 @@ class ActivityProject : GalleryLoader() {
             val recently: ShareAdapter? = sectionAdapter.getSectionsMap()["recently"] as ShareAdapter?
             if (recently != null && !recently.isVisible) {
                 DrawingRepository.getInstance().getDrawings(
-                    activity,
+                    this,
                     1,
-                    ShareListBinder(recently, activity)
+                    ShareListBinder(recently, this)
                 );
             }
 
@@ -260,9 +259,9 @@ class ActivityProject : GalleryLoader() {
             val hot: ShareAdapter? = sectionAdapter.getSectionsMap()["hot"] as ShareAdapter?
             if (hot != null && !hot.isVisible) {
                 DrawingRepository.getInstance().getDrawings(
-                    activity,
+                    this,
                     2,
-                    PremiumListBinder(hot, activity)
+                    PremiumListBinder(hot, this)
                 );
             }
         }
@@ -298,7 +297,7 @@ class ActivityProject : GalleryLoader() {
                 // 드로잉 정보
                 val builder = Room.databaseBuilder(applicationContext, DrawingDatabase::class.java, "drawingInfo.db")
                 builder.fallbackToDestructiveMigration()
-                DrawingDatabase.instance = builder.build() as DrawingDatabase
+                DrawingDatabase.instance = builder.build()
             }
         }
 
@@ -422,15 +421,15 @@ class ActivityProject : GalleryLoader() {
         // consent check, shared-image handling and deep-link handling below then run only when
         // nothing had to be requested; after a grant, onRequestPermissionsResult repeats the
         // refresh, the consent check and handleIntent.
-        if (Build.VERSION.SDK_INT >= 23) {
-            val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             val listPermissionsNeeded = ArrayList<String>()
 
-            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
-            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
             if (!listPermissionsNeeded.isEmpty()) {
@@ -471,7 +470,6 @@ class ActivityProject : GalleryLoader() {
             }
         }
 
-        val activityRef = this;
         // The deep-link callbacks are bound to this activity, so they are dropped if it stops
         // first.
         FirebaseDynamicLinks.getInstance()
@@ -494,10 +492,10 @@ class ActivityProject : GalleryLoader() {
                         FirebaseStorage.getInstance().reference.child(projectId)
                             .getBytes(10485760L)
                             .addOnSuccessListener(
-                                ProjectCreateListener<Any>(DeepLinkHandler(activityRef))
+                                ProjectCreateListener<Any>(DeepLinkHandler(this))
                             )
                             .addOnFailureListener(
-                                DeepLinkFailureListener(DeepLinkHandler(activityRef))
+                                DeepLinkFailureListener(DeepLinkHandler(this))
                             );
                     }
                 }
@@ -615,7 +613,6 @@ class ActivityProject : GalleryLoader() {
     /** The activity that a deep link's download opens the editor from. */
     class DeepLinkHandler(@JvmField val activity: ActivityProject)
 
-    // ---- billing (added by the billing helper) ----
     /**
      * Subscribe on the premium card: starts the premium subscription's purchase through BillingWrapper and
      * follows its result, which AdsRemovedListener applies to this screen.
@@ -623,7 +620,6 @@ class ActivityProject : GalleryLoader() {
     fun observeBillingState() {
         BillingWrapper.getInstance().launchSubscription(this, AdsRemovedListener(this))
     }
-    // ---- end billing ----
 
     companion object {
         /**
