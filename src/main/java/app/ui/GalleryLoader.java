@@ -7,9 +7,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 
 /**
  * A screen that loads drawings into a sectioned list: the list observers bind to its lifecycle
- * ({@link #owner}) and fill the sections of its adapter ({@link #host}).
+ * ({@link #owner}) and fill the sections of its adapter ({@link #sectionAdapter}).
  */
 public abstract class GalleryLoader extends AppCompatActivity {
     public final LifecycleOwner owner = this;
-    public SectionedRecyclerViewAdapter host;
+    public SectionedRecyclerViewAdapter sectionAdapter;
 }

@@ -29,7 +29,7 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
         Intrinsics.checkNotNullParameter(list, "list");
         // If there is no "local" section, the update is skipped, but the gallery is still
         // refreshed below.
-        GalleryProjectSection section = (GalleryProjectSection)((Section)owner.host.getSectionsMap().get("local"));
+        GalleryProjectSection section = (GalleryProjectSection)((Section)owner.sectionAdapter.getSectionsMap().get("local"));
         if (section != null) {
             Intrinsics.checkNotNullParameter(list, "list");
             // Clearing before adding leaves the section holding exactly the loaded list; an empty
@@ -40,6 +40,6 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
                 results.add(Boolean.valueOf(section.items.add(project)));
             }
         }
-        owner.host.notifyDataSetChanged();
+        owner.sectionAdapter.notifyDataSetChanged();
     }
 }

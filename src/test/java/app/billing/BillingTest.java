@@ -207,7 +207,7 @@ public class BillingTest {
         assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.adBannerProjectList).getVisibility());
         assertFalse(wrapper.getHasAutoRenewingPremium());
         assertNull(wrapper.skuDetails);
-        assertFalse(activity.host.getSectionsMap().get("premium").isVisible()); // the card shows once billing is ready
+        assertFalse(activity.sectionAdapter.getSectionsMap().get("premium").isVisible()); // the card shows once billing is ready
         consent("Ad-free");
         assertEquals(app.getString(R.string.uninitailize_billing_info), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -225,6 +225,6 @@ public class BillingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wrapper.getHasAutoRenewingPremium());
         assertEquals(View.GONE, activity.findViewById(ResourceIds.adBannerProjectList).getVisibility());
-        assertFalse(activity.host.getSectionsMap().get("premium").isVisible());
+        assertFalse(activity.sectionAdapter.getSectionsMap().get("premium").isVisible());
     }
 }

@@ -403,7 +403,7 @@ class ActivityProject : GalleryLoader() {
 
         val recyclerView = findViewById<RecyclerView>(ResourceIds.projectList)
         recyclerView.setAdapter(recyclerViewAdapter)
-        host = recyclerViewAdapter
+        sectionAdapter = recyclerViewAdapter
 
         // Three columns; ProjectSpanSizeLookup decides how many columns each item spans.
         val layoutManager = GridLayoutManager(this, 3)

@@ -272,7 +272,7 @@ public class CloudTest {
 
     /** The main screen's row of the section once it holds at least count drawings. */
     private static RecyclerView row(ActivityProject activity, String section, int count) throws InterruptedException {
-        ShareAdapter row = (ShareAdapter) activity.host.getSectionsMap().get(section);
+        ShareAdapter row = (ShareAdapter) activity.sectionAdapter.getSectionsMap().get(section);
         await(() -> row.adapter.getItemsList().size() >= count);
         RecyclerView list = activity.findViewById(ResourceIds.projectList);
         tap(list, 0); // lays the list out; a header's tap does nothing
@@ -294,7 +294,7 @@ public class CloudTest {
 
         ActivityProject main = mainScreen(null);
         RecyclerView recently = row(main, "recently", 1);
-        assertEquals(destination, ((ShareAdapter) main.host.getSectionsMap().get("recently")).adapter.getItemsList().get(0).destination);
+        assertEquals(destination, ((ShareAdapter) main.sectionAdapter.getSectionsMap().get("recently")).adapter.getItemsList().get(0).destination);
         tap(recently, 0);
         assertOpensCopy(project);
         await(() -> downloads(destination) == before + 1);

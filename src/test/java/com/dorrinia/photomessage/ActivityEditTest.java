@@ -385,7 +385,7 @@ public class ActivityEditTest {
         assertEquals(2, new File(Setting.projectDir).list().length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityProject main = Robolectric.buildActivity(ActivityProject.class).setup().get();
-        GalleryProjectSection local = (GalleryProjectSection) main.host.getSectionsMap().get("local");
+        GalleryProjectSection local = (GalleryProjectSection) main.sectionAdapter.getSectionsMap().get("local");
         for (int i = 0; i < 100 && local.items.size() < 3; i++) { // read on an IO thread
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -107,7 +107,7 @@ public class ActivityProjectTest {
     }
 
     private static GalleryProjectSection local(ActivityProject activity) {
-        return (GalleryProjectSection) activity.host.getSectionsMap().get("local");
+        return (GalleryProjectSection) activity.sectionAdapter.getSectionsMap().get("local");
     }
 
     private static View tile(ActivityProject activity, int position) {
@@ -217,7 +217,7 @@ public class ActivityProjectTest {
         AdView banner = activity.findViewById(ResourceIds.adBannerProjectList);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.isLoading());
-        assertTrue(activity.host.getSectionsMap().get("premium").isVisible());
+        assertTrue(activity.sectionAdapter.getSectionsMap().get("premium").isVisible());
         assertEquals(5, list(activity).getAdapter().getItemCount());
     }
 
