@@ -16,23 +16,23 @@ import java.util.List;
  * Observes the drawing list LiveData of the gallery's premium section
  *
  * @property premiumAdapter the section adapter showing the premium drawings
- * @property fragment the gallery loader holding the lifecycle owner and the sectioned adapter
+ * @property loader the gallery loader holding the lifecycle owner and the sectioned adapter
  */
 public final class PremiumListBinder extends Lambda<Unit> implements Function1<LiveData<List<? extends DrawingInfo>>, Unit> {
     /** Premium section adapter */
     public final ShareAdapter premiumAdapter;
     /** Gallery loader */
-    public final GalleryLoader fragment;
+    public final GalleryLoader loader;
 
     /**
      * The premium section reuses ShareAdapter; only the observer it feeds differs from
      * ShareListBinder.
      */
-    public PremiumListBinder(ShareAdapter premiumAdapter, GalleryLoader premiumFragment) {
+    public PremiumListBinder(ShareAdapter premiumAdapter, GalleryLoader loader) {
         // Arity 1 matches Function1.
         super(1);
         this.premiumAdapter = premiumAdapter;
-        this.fragment = premiumFragment;
+        this.loader = loader;
     }
 
     /** Starts observing the given drawing list */
@@ -42,7 +42,7 @@ public final class PremiumListBinder extends Lambda<Unit> implements Function1<L
         Intrinsics.checkNotNullParameter(it, "it");
         // Each call registers a fresh observer bound to the loader's lifecycle owner, so updates
         // stop once that owner is destroyed.
-        it.observe(fragment.owner, new PremiumListObserver<>(this));
+        it.observe(loader.owner, new PremiumListObserver<>(this));
         return Unit.INSTANCE;
     }
 }

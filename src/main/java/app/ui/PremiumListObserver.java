@@ -28,7 +28,7 @@ public final class PremiumListObserver<T> implements Observer<T> {
         if (!list.isEmpty()) {
             owner.premiumAdapter.setItems(list);
             owner.premiumAdapter.setVisible(true);
-            owner.fragment.sectionAdapter.notifyDataSetChanged();
+            owner.loader.sectionAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -16,15 +16,15 @@ import java.util.List;
  * Observes the drawing list LiveData of the gallery's "Shared" section
  *
  * @property shareAdapter provides view to list item adaptation
- * @property fragment the gallery loader holding the lifecycle owner and the sectioned adapter
+ * @property loader the gallery loader holding the lifecycle owner and the sectioned adapter
  */
 public final class ShareListBinder extends Lambda<Unit> implements Function1<LiveData<List<? extends DrawingInfo>>, Unit> {
 
-    public ShareListBinder(ShareAdapter shareAdapter, GalleryLoader fragment) {
+    public ShareListBinder(ShareAdapter shareAdapter, GalleryLoader loader) {
         // Arity 1 matches Function1.
         super(1);
         this.shareAdapter = shareAdapter;
-        this.fragment = fragment;
+        this.loader = loader;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class ShareListBinder extends Lambda<Unit> implements Function1<Liv
         Intrinsics.checkNotNullParameter(it, "it");
         // Each call adds a new observer tied to the loader's lifecycle owner. Calling twice on the
         // same LiveData delivers every update twice.
-        it.observe(fragment.owner, new ShareListObserver<>(this));
+        it.observe(loader.owner, new ShareListObserver<>(this));
         return Unit.INSTANCE;
     }
 
     public final ShareAdapter shareAdapter;
-    public final GalleryLoader fragment;
+    public final GalleryLoader loader;
 }

@@ -27,7 +27,7 @@ public final class ShareListObserver<T> implements Observer<T> {
         if (!list.isEmpty()) {
             owner.shareAdapter.setItems(list);
             owner.shareAdapter.setVisible(true);
-            owner.fragment.sectionAdapter.notifyDataSetChanged();
+            owner.loader.sectionAdapter.notifyDataSetChanged();
         }
     }
 
