@@ -10,8 +10,8 @@ import com.dorrinia.photomessage.ActivityProject;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkFailureListener implements OnFailureListener {
-    public DeepLinkFailureListener(ActivityProject.DeepLinkHandler host) {
-        this.host = host;
+    public DeepLinkFailureListener(ActivityProject.DeepLinkHandler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -20,8 +20,8 @@ public final class DeepLinkFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        Log.d(TagKt.tagOf(host.activity), "onCreate with deeplink getBytes:onFailure: " + exception);
+        Log.d(TagKt.tagOf(handler.activity), "onCreate with deeplink getBytes:onFailure: " + exception);
     }
 
-    public final ActivityProject.DeepLinkHandler host;
+    public final ActivityProject.DeepLinkHandler handler;
 }

@@ -13,32 +13,31 @@ import com.dorrinia.photomessage.ActivityProject;
 import java.util.Date;
 import java.util.UUID;
 
-public final class ProjectCreateListener<TResult> implements OnSuccessListener<byte[]> {
+public final class ProjectCreateListener implements OnSuccessListener<byte[]> {
 
-    public ProjectCreateListener(ActivityProject.DeepLinkHandler dialogOwner) {
-        this.dialogOwner = dialogOwner;
+    public ProjectCreateListener(ActivityProject.DeepLinkHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void onSuccess(byte[] o) {
+    public void onSuccess(byte[] bytes) {
         // Null bytes mean there is nothing to open, so it returns without changing the config or
         // starting the editor.
-        byte[] bytes = (byte[]) o;
         if (bytes == null) {
             return;
         }
-        Project settings = new Project();
-        settings.fromBytes(bytes);
-        AppConfig.getInstance().setProject(settings);
-        settings.createTime = settings.lastEditTime = new Date().getTime();
+        Project project = new Project();
+        project.fromBytes(bytes);
+        AppConfig.getInstance().setProject(project);
+        project.createTime = project.lastEditTime = new Date().getTime();
         // Copy the loaded id into projectId before setId replaces it; reversing these two lines
         // would store the new random id instead.
-        settings.projectId = new UUID(settings.id.getMostSignificantBits(), settings.id.getLeastSignificantBits());
-        settings.setId(UUID.randomUUID());
-        Intent intent = new Intent(dialogOwner.activity, ActivityEdit.class);
+        project.projectId = new UUID(project.id.getMostSignificantBits(), project.id.getLeastSignificantBits());
+        project.setId(UUID.randomUUID());
+        Intent intent = new Intent(handler.activity, ActivityEdit.class);
         intent.putExtra("EDIT_TYPE", 2);
-        dialogOwner.activity.startActivity(intent);
+        handler.activity.startActivity(intent);
     }
 
-    public final ActivityProject.DeepLinkHandler dialogOwner;
+    public final ActivityProject.DeepLinkHandler handler;
 }

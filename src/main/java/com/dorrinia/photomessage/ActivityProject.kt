@@ -492,7 +492,7 @@ class ActivityProject : GalleryLoader() {
                         FirebaseStorage.getInstance().reference.child(projectId)
                             .getBytes(10485760L)
                             .addOnSuccessListener(
-                                ProjectCreateListener<Any>(DeepLinkHandler(this))
+                                ProjectCreateListener(DeepLinkHandler(this))
                             )
                             .addOnFailureListener(
                                 DeepLinkFailureListener(DeepLinkHandler(this))
