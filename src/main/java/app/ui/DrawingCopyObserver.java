@@ -17,40 +17,40 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.UUID;
 
 /**
- * On a non-null project, opens the editor on a copy with a fresh id, then records afterSave.
+ * On a non-null project, opens the editor on a copy with a fresh id, then records the drawing item.
  */
 public final class DrawingCopyObserver<T> implements Observer<T> {
 
-    public DrawingCopyObserver(ActivityDrawings drawings, DrawingInfo afterSave) {
+    public DrawingCopyObserver(ActivityDrawings drawings, DrawingInfo item) {
         this.drawings = drawings;
-        this.afterSave = afterSave;
+        this.item = item;
     }
 
     @Override
     public void onChanged(T o) {
-        Project copySettings = (Project) o;
+        Project source = (Project) o;
         // A null value is ignored: nothing is opened or recorded.
-        if (copySettings != null) {
-            Project settings1 = new Project();
+        if (source != null) {
+            Project copy = new Project();
             // A new Project is filled from the source's bytes, so setId below changes only the
-            // copy and never copySettings.
-            settings1.fromBytes(copySettings.toBytes());
-            settings1.projectId = new UUID(
-                    copySettings.id.getMostSignificantBits(),
-                    copySettings.id.getLeastSignificantBits());
+            // copy and never source.
+            copy.fromBytes(source.toBytes());
+            copy.projectId = new UUID(
+                    source.id.getMostSignificantBits(),
+                    source.id.getLeastSignificantBits());
             UUID uuid = UUID.randomUUID();
             Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
-            settings1.setId(uuid);
+            copy.setId(uuid);
             // The copy is registered only after both ids are set.
-            AppConfig.getInstance().setProject(settings1);
+            AppConfig.getInstance().setProject(copy);
             Intent intent = new Intent(drawings, ActivityEdit.class);
             intent.putExtra("EDIT_TYPE", 2);
             drawings.startActivity(intent);
             // Runs after the editor is started.
-            DrawingInfoManager.getInstance().addDrawing(drawings, afterSave);
+            DrawingInfoManager.getInstance().addDrawing(drawings, item);
         }
     }
 
     public final ActivityDrawings drawings;
-    public final DrawingInfo afterSave;
+    public final DrawingInfo item;
 }
