@@ -4,8 +4,6 @@ import app.export.ProjectLoader;
 import app.gallery.GalleryProjectSection;
 import app.project.Project;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +27,7 @@ public final class LocalListUpdater implements ProjectLoader.ProjectLoadListener
         Intrinsics.checkNotNullParameter(list, "list");
         // If there is no "local" section, the update is skipped, but the gallery is still
         // refreshed below.
-        GalleryProjectSection section = (GalleryProjectSection)((Section)owner.sectionAdapter.getSectionsMap().get("local"));
+        GalleryProjectSection section = (GalleryProjectSection)owner.sectionAdapter.getSectionsMap().get("local");
         if (section != null) {
             Intrinsics.checkNotNullParameter(list, "list");
             // Clearing before adding leaves the section holding exactly the loaded list; an empty

@@ -43,13 +43,11 @@ public final class ProjectCopyObserver<T> implements Observer<T> {
             UUID uuid = UUID.randomUUID();
             Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
             copy.setId(uuid);
-            AppConfig settings = AppConfig.EMPTY;
-            settings.getInstance().setProject(copy);
+            AppConfig.getInstance().setProject(copy);
             Intent intent = new Intent(activity, ActivityEdit.class);
             // EDIT_TYPE 2 opens a copy; SectionClickHandler uses 1 for an existing project.
             intent.putExtra("EDIT_TYPE", 2);
             activity.startActivity(intent);
-            DrawingInfoManager manager = DrawingInfoManager.placeholder;
             DrawingInfoManager.getInstance().addDrawing(activity, item);
         }
     }

@@ -43,8 +43,7 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
             builder.setMessage(R.string.delete_confirm);
             builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, project));
-            DismissListener dismissListener = DismissListener.instance;
-            builder.setNegativeButton(R.string.cancel, dismissListener);
+            builder.setNegativeButton(R.string.cancel, DismissListener.instance);
             builder.create().show();
         } else if (project.dirty) {
             Intent intent = new Intent(activity, ActivityGallery.class);
@@ -52,8 +51,7 @@ public final class SectionClickHandler extends Lambda<Unit> implements Function2
         } else {
             // The project is put into the AppConfig instance before the editor starts. EDIT_TYPE
             // is 1 here and 2 for copies opened by ProjectCopyObserver.
-            AppConfig settings = AppConfig.EMPTY;
-            settings.getInstance().setProject(project);
+            AppConfig.getInstance().setProject(project);
             Intent intent = new Intent(activity, ActivityEdit.class);
             intent.putExtra("EDIT_TYPE", 1);
             ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle());
