@@ -19,9 +19,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final Project project;
     public final SectionClickHandler owner;
 
-    public DeleteConfirmListener(SectionClickHandler owner, Project delete) {
+    public DeleteConfirmListener(SectionClickHandler owner, Project project) {
         this.owner = owner;
-        this.project = delete;
+        this.project = project;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         // The project title is used directly as the file path; checking that it exists first means
         // a missing file stops nothing.
-        File file1 = new File(project.title);
-        if (file1.exists()) {
-            file1.delete();
+        File file = new File(project.title);
+        if (file.exists()) {
+            file.delete();
         }
 
         if (project.gifFile().exists()) {
