@@ -50,13 +50,13 @@ public final class ImageRetrievalCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(value);
         Collection list = new ArrayList<>();
 
-        String[] TAG = {"_id", "date_modified"};
+        String[] projection = {"_id", "date_modified"};
         // Display photos in descending order of date_modified
-        // TAG[0] must be _ID, TAG[1] must be DATE_MODIFIED
-        String sortOrder = TAG[1] + " DESC";
+        // projection[0] must be _ID, projection[1] must be DATE_MODIFIED
+        String sortOrder = projection[1] + " DESC";
 
         // date_modified is only requested for sorting; only _id is read.
-        Cursor cursor = gallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, TAG,null, null, sortOrder);
+        Cursor cursor = gallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,null, null, sortOrder);
         // A null cursor still reaches the callback, with an empty list.
         if (cursor != null) {
             // try-with-resources closes the cursor even if getColumnIndexOrThrow throws.

@@ -33,12 +33,12 @@ public final class PrivateShareCallback extends Lambda<Unit> implements Function
         String message = msg;
         Intrinsics.checkNotNullParameter(message, "message");
         if (isFirebaseSuccess) {
-            String madeLinkStringId = activity.getString(R.string.drawing_share_link_made);
+            String madeLinkText = activity.getString(R.string.drawing_share_link_made);
             TextView tvPrivateShareDesc = (TextView) activity.findViewCached(ResourceIds.tvPrivateShareDesc);
             Intrinsics.checkNotNullExpressionValue(tvPrivateShareDesc, "tvPrivateShareDesc");
             // The message goes on its own line below the link-made text, and the same string is
             // passed to CopyLinkClickListener.
-            tvPrivateShareDesc.setText(madeLinkStringId + "\n" + message);
+            tvPrivateShareDesc.setText(madeLinkText + "\n" + message);
 
             Button btnPrivateShare = (Button) activity.findViewCached(ResourceIds.btnPrivateShare);
             Intrinsics.checkNotNullExpressionValue(btnPrivateShare, "btnPrivateShare");

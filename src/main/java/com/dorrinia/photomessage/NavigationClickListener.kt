@@ -6,13 +6,13 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 
 /**
- * mNCase 0 opens help and 1 opens settings; any other value throws only when the view is clicked,
+ * destination 0 opens help and 1 opens settings; any other value throws only when the view is clicked,
  * not at construction.
  */
-class NavigationClickListener(private val mNCase: Int, private val activity: ActivityProject) :
+class NavigationClickListener(private val destination: Int, private val activity: ActivityProject) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        when (mNCase) {
+        when (destination) {
             0 -> {
                 val intentHelp = Intent(activity, ActivityHelp::class.java)
                 val optionsHelp = ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
