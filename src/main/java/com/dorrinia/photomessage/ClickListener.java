@@ -17,17 +17,16 @@ import app.filter.Constants;
  */
 public final class ClickListener implements View.OnClickListener {
     public final int actionType;
-    public final Object owner;
+    public final ActivityHelp owner;
 
     @Override
     public final void onClick(View it) {
         int type = this.actionType;
-        Object target;
+        ActivityHelp target;
         boolean allowed;
         long now;
         Intent intent;
 
-        // owner must be an ActivityHelp, because every branch casts it.
         target = this.owner;
         if (type != 0) {
             if (type != 1) {
@@ -48,7 +47,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (allowed) {
                     intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:contact@mail.example"));
                     try {
-                        ((ActivityHelp)target).startActivity(intent);
+                        target.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         // No email app is installed: the tap opens nothing.
                     }
@@ -62,12 +61,11 @@ public final class ClickListener implements View.OnClickListener {
                 }
 
                 if (allowed) {
-                    intent = new Intent((ActivityHelp)target, ActivityOpensource.class);
+                    intent = new Intent(target, ActivityOpensource.class);
                     // OPEN_TYPE 2 makes ActivityOpensource load the terms page. Type 0 sends 1,
                     // the licence page.
                     intent.putExtra("OPEN_TYPE", 2);
-                    ActivityHelp help = (ActivityHelp)target;
-                    ContextCompat.startActivity(help, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(help).toBundle());
+                    ContextCompat.startActivity(target, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(target).toBundle());
                 }
             }
         } else {
@@ -79,16 +77,15 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             if (allowed) {
-                intent = new Intent((ActivityHelp)target, ActivityOpensource.class);
+                intent = new Intent(target, ActivityOpensource.class);
                 intent.putExtra("OPEN_TYPE", 1);
-                ActivityHelp help = (ActivityHelp)target;
-                ContextCompat.startActivity(help, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(help).toBundle());
+                ContextCompat.startActivity(target, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(target).toBundle());
             }
         }
 
     }
 
-    public ClickListener(int actionType, Object owner) {
+    public ClickListener(int actionType, ActivityHelp owner) {
         this.actionType = actionType;
         this.owner = owner;
     }
