@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.ui.LoopingPlayerListener;
 import app.ui.ResourceIds;
 
@@ -24,13 +22,13 @@ public final class ActivityHelp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        ((ConstraintLayout)findCachedView(ResourceIds.openSourceLayout)).setOnClickListener(new ClickListener(0, this));
-        ((ConstraintLayout)findCachedView(ResourceIds.privacyLayout)).setOnClickListener(new ClickListener(1, this));
-        ((ConstraintLayout)findCachedView(ResourceIds.contactLayout)).setOnClickListener(new ClickListener(2, this));
+        findCachedView(ResourceIds.openSourceLayout).setOnClickListener(new ClickListener(0, this));
+        findCachedView(ResourceIds.privacyLayout).setOnClickListener(new ClickListener(1, this));
+        findCachedView(ResourceIds.contactLayout).setOnClickListener(new ClickListener(2, this));
 
         VideoView videoView = findViewById(R.id.videoView);
         Intrinsics.checkNotNull(videoView);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131492864"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.help_video));
         videoView.setOnPreparedListener(LoopingPlayerListener.instance);
     }
 
