@@ -1,6 +1,7 @@
 package com.dorrinia.photomessage.application;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.ui.ViewType;
 import app.project.ResetGifCacheCoroutine;
@@ -22,41 +23,40 @@ public final class App extends Application {
         super.onCreate();
         // Setting's static paths and holders are filled here because Application.onCreate runs
         // before any activity of the process.
-        Setting setting = Setting.instance;
         Intrinsics.checkNotNullParameter(this, "context");
         // An already set preferences instance is kept, not replaced.
         if (Setting.prefs == null) {
-            Setting.prefs = this.getSharedPreferences("com.dorrinia.PhotoMessage.prefs", 0);
+            Setting.prefs = this.getSharedPreferences("com.dorrinia.PhotoMessage.prefs", Context.MODE_PRIVATE);
         }
         // External dirs are null when shared storage is unavailable; the internal cache and files
         // dirs are used then.
         File externalCacheDir = this.getExternalCacheDir();
         String cacheDir = externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null;
         if (cacheDir == null) {
-            File cacheDir2 = this.getCacheDir();
-            Intrinsics.checkNotNullExpressionValue(cacheDir2, "context.cacheDir");
-            cacheDir = cacheDir2.getAbsolutePath();
+            File internalCacheDir = this.getCacheDir();
+            Intrinsics.checkNotNullExpressionValue(internalCacheDir, "context.cacheDir");
+            cacheDir = internalCacheDir.getAbsolutePath();
         }
 
         File externalFilesDir = this.getExternalFilesDir(null);
         String filesDir = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         if (filesDir == null) {
-            File filesDir2 = this.getFilesDir();
-            Intrinsics.checkNotNullExpressionValue(filesDir2, "context.filesDir");
-            filesDir = filesDir2.getAbsolutePath();
+            File internalFilesDir = this.getFilesDir();
+            Intrinsics.checkNotNullExpressionValue(internalFilesDir, "context.filesDir");
+            filesDir = internalFilesDir.getAbsolutePath();
         }
 
-        File file = new File(cacheDir);
-        file.mkdirs();
+        File cacheFolder = new File(cacheDir);
+        cacheFolder.mkdirs();
 
         // Every directory path ends in a slash, so callers can append bare file names.
         Setting.projectDir = filesDir + "/project/";
-        File file2 = new File(Setting.projectDir);
-        file2.mkdirs();
+        File projectFolder = new File(Setting.projectDir);
+        projectFolder.mkdirs();
 
         Setting.drawingDir = filesDir + "/drawing/";
-        File file3 = new File(Setting.drawingDir);
-        file3.mkdirs();
+        File drawingFolder = new File(Setting.drawingDir);
+        drawingFolder.mkdirs();
 
         // Only the path is set; unlike project and drawing, this directory is not created here. It
         // is assigned before the coroutine below starts.
