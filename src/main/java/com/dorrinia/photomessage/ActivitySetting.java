@@ -30,10 +30,9 @@ public final class ActivitySetting extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "settingList");
 
         // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView settingList = (RecyclerView) this.findCachedView(ResourceIds.settingList);
         Intrinsics.checkNotNullExpressionValue(settingList, "settingList");
-        Setting setting = Setting.instance;
         // The rows come from the static Setting.holders list.
         settingList.setAdapter(new SettingsAdapter(this, Setting.holders));
     }
