@@ -198,7 +198,6 @@ public final class ActivitySplash extends AppCompatActivity {
         Ref.LongRef startTime = new Ref.LongRef();
         startTime.element = (new Date()).getTime();
 
-        DrawingRepository companion = DrawingRepository.instance;
         DrawingRepository repository = DrawingRepository.getInstance();
         final class LoginListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
