@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import app.project.AppConfig;
 
@@ -59,8 +61,8 @@ public final class ProjectConsentListener extends ConsentFormListener {
                 reason = "Error: tagged for under age of consent";
             } else {
                 // Show the form full screen with a transparent background
-                consentForm.dialog.getWindow().setLayout(-1, -1);
-                consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                consentForm.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 consentForm.dialog.setOnShowListener(new ConsentForm$3(consentForm));
                 consentForm.dialog.show();
                 // show() can return without the dialog showing. Only a visible dialog returns

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class SaveMediaDialog extends Dialog {
 
         Window window = getWindow();
         if(window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         ((ImageView)findViewById(ResourceIds.btnClose)).setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class SubscriptionDialog extends Dialog {
         Window window = getWindow();
         if(window != null) {
             // A transparent window background lets the layout's own shape show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View view =  findViewById(ResourceIds.btnSubscription);
         ((Button)view).setOnClickListener(new View.OnClickListener() {
