@@ -28,9 +28,8 @@ public final class PrivateShareCallback extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Boolean ok, String msg) {
+    public Unit invoke(Boolean ok, String message) {
         boolean isFirebaseSuccess = ok;
-        String message = msg;
         Intrinsics.checkNotNullParameter(message, "message");
         if (isFirebaseSuccess) {
             String madeLinkText = activity.getString(R.string.drawing_share_link_made);

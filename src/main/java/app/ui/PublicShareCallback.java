@@ -27,9 +27,8 @@ public final class PublicShareCallback extends Lambda<Unit> implements Function2
     }
 
     @Override
-    public Unit invoke(Boolean ok, String msg) {
+    public Unit invoke(Boolean ok, String message) {
         boolean isFirebaseSuccess = ok;
-        String message = msg;
         Intrinsics.checkNotNullParameter(message, "message");
         if(isFirebaseSuccess){
 
