@@ -83,11 +83,11 @@ public final class ProjectConsentListener extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         Log.d(ActivityUtils.getTag(this), "Requesting Consent: onConsentFormClosed");
         // A null flag counts as false. Choosing ad-free goes to the billing check and skips the
         // banner load.
-        if (aBoolean != null ? aBoolean.booleanValue() : false) {
+        if (userPrefersAdFree != null ? userPrefersAdFree.booleanValue() : false) {
             Log.d(ActivityUtils.getTag(this), "Requesting Consent: User prefers AdFree");
             activity.updatePremiumState(true);
         } else {
