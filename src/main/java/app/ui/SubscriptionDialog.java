@@ -82,12 +82,12 @@ public final class SubscriptionDialog extends Dialog {
         Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…subscription_description)");
         // The format string must hold exactly one placeholder for the price; a missing argument
         // throws MissingFormatArgumentException.
-        Object obj = String.format(format, Arrays.copyOf(new Object[]{price}, 1));
-        Intrinsics.checkNotNullExpressionValue(obj, "java.lang.String.format(format, *args)");
+        String description = String.format(format, Arrays.copyOf(new Object[]{price}, 1));
+        Intrinsics.checkNotNullExpressionValue(description, "java.lang.String.format(format, *args)");
 
         view = findViewById(ResourceIds.tvDescription);
         Intrinsics.checkNotNullExpressionValue(view, "tvDescription");
-        ((TextView) view).setText((CharSequence) obj);
+        ((TextView) view).setText(description);
     }
 
     public final SkuDetails sku;
