@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Project files (issue 6): save, load, copy and the main screen's list, through the Wire messages. */
+/** Project files: save, load, copy and the main screen's list, through the Wire messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectFileTest {

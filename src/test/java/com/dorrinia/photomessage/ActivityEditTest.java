@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor (issue 5): ActivityEdit with its DrawView canvas, through the app's own clicks and touches. */
+/** The editor: ActivityEdit with its DrawView canvas, through the app's own clicks and touches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1000dp")
