@@ -81,8 +81,8 @@ public final class ShareAdapter extends Section {
             throw null;
         }
         Intrinsics.checkNotNullParameter(data, "data");
-        // The shared list is refilled in place rather than replaced. Passing adapter.items itself
-        // would clear it before the copy and leave it empty.
+        // The shared list is refilled in place rather than replaced. Passing adapter.getItemsList()
+        // itself would clear it before the copy and leave it empty.
         adapter.getItemsList().clear();
         adapter.getItemsList().addAll(data);
         adapter.notifyDataSetChanged();

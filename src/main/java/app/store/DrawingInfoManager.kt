@@ -131,7 +131,7 @@ object DrawingInfoManager : CoroutineScope {
             collection.whereGreaterThan("updateTime", timestamp)
             collection.whereNotEqualTo("category", 0)
             val task = collection.get()
-            task.addOnCompleteListener(DrawingsSnapshotListener<Any>(repository, drawingMap, listener))
+            task.addOnCompleteListener(DrawingsSnapshotListener(repository, drawingMap, listener))
             task.addOnFailureListener(FetchFailureListener(repository, timestamp, listener, drawingMap))
         }
         // The Firestore listeners run asynchronously, so this can fire before the fetched drawings

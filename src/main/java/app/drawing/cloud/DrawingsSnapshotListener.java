@@ -15,7 +15,7 @@ import java.util.Iterator;
 /**
  * Adds each fetched drawing to the shared results map, then passes that same map to the listener.
  */
-public final class DrawingsSnapshotListener<TResult> implements OnCompleteListener<QuerySnapshot> {
+public final class DrawingsSnapshotListener implements OnCompleteListener<QuerySnapshot> {
 
     public final DrawingRepository repository;
     public final HashMap results;

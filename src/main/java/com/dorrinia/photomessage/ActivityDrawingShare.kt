@@ -11,7 +11,7 @@ import app.ui.PublicShareCallback
 import app.ui.ResourceIds
 
 /**
- * Shares the project being edited (AppConfig's settings): privately as a short link, or publicly
+ * Shares the project being edited (AppConfig's project): privately as a short link, or publicly
  * into the cloud gallery.
  */
 class ActivityDrawingShare : AppCompatActivity() {

@@ -39,7 +39,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.TagKt;
 
+import g.b.k.k_2;
+
 import j.l.a.l_2;
+import j.l.b.f_2;
 import j.l.b.g_2;
 
 import kotlin.Unit;
@@ -82,15 +85,15 @@ public final class ActivitySplash extends AppCompatActivity {
         BillingWrapper companion = BillingWrapper.instance;
         BillingWrapper billing = BillingWrapper.getInstance();
         Application app = this.getApplication();
-        Intrinsics.checkNotNullExpressionValue(app, "application");
+        f_2.d(app, "application");
         Context context = app.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(context, "application.applicationContext");
-        final class IabInitListener extends g_2 implements l_2<Boolean, Unit> {
+        f_2.d(context, "application.applicationContext");
+        final class IabInitListener extends g_2 implements l_2<Boolean, j.h_2> {
             @Override
             public Object b(Object result) {
                 boolean booleanValue = (Boolean) result;
-                Log.d(TagKt.tagOf(ActivitySplash.this), "IAB init end: " + booleanValue);
-                return Unit.INSTANCE;
+                Log.d(k_2.i_2.x0(ActivitySplash.this), "IAB init end: " + booleanValue);
+                return j.h_2.a;
             }
 
             IabInitListener() {
@@ -102,8 +105,8 @@ public final class ActivitySplash extends AppCompatActivity {
         if (billing == null) {
             throw null;
         }
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        f_2.e(context, "context");
+        f_2.e(listener, "listener");
         // A ready wrapper skips setup and reports true at once.
         if (billing.isReady()) {
             listener.b(Boolean.TRUE);
@@ -117,7 +120,7 @@ public final class ActivitySplash extends AppCompatActivity {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
             d client = new d(null, context, purchasesListener);
-            Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026istener\n        ).build()");
+            f_2.d(client, "BillingClient.newBuilder\u2026istener\n        ).build()");
             billing.billingClient = client;
             BillingSetupListener setupListener = new BillingSetupListener(billing, listener);
             b.c.a.a.g_2 result;
@@ -228,12 +231,12 @@ public final class ActivitySplash extends AppCompatActivity {
 
         try {
             Task<Object> task = auth.d();
-            SignInCompleteListener successListener = new SignInCompleteListener(repository, listener);
+            SignInCompleteListener completeListener = new SignInCompleteListener(repository, listener);
             if (task == null) {
                 throw null;
             }
             // The complete listener reports both outcomes, so each sign-in result redirects once.
-            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, successListener);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completeListener);
             Intrinsics.checkNotNullExpressionValue(task, "auth.signInAnonymously()\u2026e $it\")\n                }");
         } catch (Exception e) {
             // An exception while starting the task reports false, so the redirect still starts.

@@ -348,7 +348,7 @@ public class CloudTest {
     public void aFailedDrawingsQueryHandsOnTheCachedMap() {
         HashMap<String, Drawing> cached = new HashMap<>();
         AtomicReference<Object> got = new AtomicReference<>();
-        new DrawingsSnapshotListener<>(repository, cached, map -> {
+        new DrawingsSnapshotListener(repository, cached, map -> {
             got.set(map);
             return kotlin.Unit.INSTANCE;
         }).onComplete(Tasks.forException(new Exception("offline")));
