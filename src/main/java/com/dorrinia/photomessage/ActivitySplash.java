@@ -230,7 +230,7 @@ public final class ActivitySplash extends AppCompatActivity {
         Log.d(TagKt.tagOf(repository), "signInAnonymously");
 
         try {
-            Task<Object> task = auth.d();
+            Task<Object> task = auth.signInAnonymously();
             SignInCompleteListener completeListener = new SignInCompleteListener(repository, listener);
             if (task == null) {
                 throw null;

@@ -221,7 +221,7 @@ public class CloudTest {
         repository.cloudEnabled = false;
         FirebaseAuth.getInstance().setSignInFailure(new Exception("offline"));
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        FirebaseAuth.getInstance().d().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SignInCompleteListener(repository, new SignedIn(signedIn)));
+        FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SignInCompleteListener(repository, new SignedIn(signedIn)));
         await(() -> signedIn.get() != null);
         assertEquals(Boolean.FALSE, signedIn.get());
 

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Auth (not served): anonymous sign-in succeeds; d() = signInAnonymously().
+// Stand-in for Firebase Auth (not served): anonymous sign-in (signInAnonymously) succeeds.
 // A test may make it fail with setSignInFailure.
 package com.google.firebase.auth;
 
 import b.h.b.a.k.e0;
-import b.h.b.a.k.i_2;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
@@ -16,7 +16,7 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public i_2<Object> d() {
+    public Task<Object> signInAnonymously() {
         if (signInFailure != null) {
             return new e0<>(Tasks.forException(signInFailure));
         }
