@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.dorrinia.photomessage.firebase.model.Drawing;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import kotlin.jvm.functions.Function2;
@@ -38,7 +39,7 @@ public final class DrawingUploadListener implements OnSuccessListener<e0.b_2> {
         // The same millisecond value is passed twice, so both time fields of a new record start
         // equal.
         Drawing newDrawing = new Drawing(0L, time, drawingName, 0L, 0L, true, "", time, 1);
-        Task<b.h.f.v.e_2> task = firestore.collection("drawings").e(newDrawing);
+        Task<DocumentReference> task = firestore.collection("drawings").add(newDrawing);
         StoreUploadSuccessListener successListener = new StoreUploadSuccessListener(this);
         if (task == null) {
             throw null;

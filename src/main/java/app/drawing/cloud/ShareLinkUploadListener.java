@@ -104,7 +104,7 @@ public final class ShareLinkUploadListener implements OnSuccessListener<e0.b_2> 
             Pair pair = pairs[i];
             map.put(pair.getFirst(), pair.getSecond());
         }
-        Task recordTask = firestore.collection("shortLinks").e(map);
+        Task recordTask = firestore.collection("shortLinks").add(map);
         ShareUploadSuccessListener recordListener = new ShareUploadSuccessListener(this);
         if (recordTask == null) {
             throw null;

@@ -5,13 +5,14 @@ import app.util.TagKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the "drawings" write, reports (true, "success") and clears the repository's sharing; the
  * task's result value is not read.
  */
-public final class StoreUploadSuccessListener implements OnCompleteListener<b.h.f.v.e_2> {
+public final class StoreUploadSuccessListener implements OnCompleteListener<DocumentReference> {
     public final DrawingUploadListener uploadListener;
 
     public StoreUploadSuccessListener(DrawingUploadListener uploadListener) {
@@ -19,7 +20,7 @@ public final class StoreUploadSuccessListener implements OnCompleteListener<b.h.
     }
 
     @Override
-    public final void onComplete(Task<b.h.f.v.e_2> instance) {
+    public final void onComplete(Task<DocumentReference> instance) {
         Intrinsics.checkNotNullParameter(instance, "it");
         Log.d(TagKt.tagOf(uploadListener.repository), "[shareDrawing] upload success drawing to store");
         uploadListener.callback.invoke(true, "success");

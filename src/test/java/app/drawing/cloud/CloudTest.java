@@ -164,9 +164,9 @@ public class CloudTest {
 
     @Test
     public void refreshIndexesPublishedDrawingsNewestFirstAndHotByDownloads() throws Exception {
-        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 1000L, "drawings/old", 9L, 0L, true, "", 1000L, 1));
-        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 3000L, "drawings/new", 1L, 0L, true, "", 3000L, 1));
-        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 5000L, "drawings/hidden", 5L, 0L, false, "", 5000L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").add(new Drawing(0L, 1000L, "drawings/old", 9L, 0L, true, "", 1000L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").add(new Drawing(0L, 3000L, "drawings/new", 1L, 0L, true, "", 3000L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").add(new Drawing(0L, 5000L, "drawings/hidden", 5L, 0L, false, "", 5000L, 1));
         AtomicReference<Boolean> loaded = new AtomicReference<>(false);
         repository.load(context, () -> {
             loaded.set(true);
@@ -199,7 +199,7 @@ public class CloudTest {
 
     @Test
     public void aDrawingIsCountedAsDownloadedOnce() throws Exception {
-        FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(0L, 1L, "drawings/counted", 0L, 0L, true, "", 1L, 1));
+        FirebaseFirestore.getInstance().collection("drawings").add(new Drawing(0L, 1L, "drawings/counted", 0L, 0L, true, "", 1L, 1));
         QueryDocumentSnapshot record = records("drawings").stream()
                 .filter(r -> r.toObject(Drawing.class, null).destination.equals("drawings/counted")).findFirst().get();
         DrawingInfo info = new DrawingInfo(record.b_4.g.o(), 0L, 1L, "drawings/counted", 0L, 0L, true, "", 1L);
@@ -306,7 +306,7 @@ public class CloudTest {
         String destination = "drawings/" + project.id;
         FirebaseStorage.getInstance().getReference().child(destination).putBytes(project.toBytes());
         for (int i = 0; i < 10; i++) {
-            FirebaseFirestore.getInstance().collection("drawings").e(new Drawing(1L, 7000L + i, i == 0 ? destination : "drawings/more" + i, 0L, 0L, true, "", 7000L + i, 1));
+            FirebaseFirestore.getInstance().collection("drawings").add(new Drawing(1L, 7000L + i, i == 0 ? destination : "drawings/more" + i, 0L, 0L, true, "", 7000L + i, 1));
         }
         ActivityProject main = mainScreen(null);
         tap(row(main, "recently", 10), 9);

@@ -1,10 +1,10 @@
-// Stand-in for Firestore's CollectionReference: document(id), and e(data) = add(data), which stores a
-// Map or the public fields of an object under a new id.
+// Stand-in for Firestore's CollectionReference: document(id), and add(data), which stores a Map or the
+// public fields of an object under a new id.
 package com.google.firebase.firestore;
 
 import b.h.b.a.k.e0;
-import b.h.b.a.k.i_2;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Field;
@@ -22,10 +22,10 @@ public class CollectionReference extends Query {
         return new DocumentReference(new b.h.f.v.l0.g_2(path + "/" + documentPath), firestore);
     }
 
-    public i_2<b.h.f.v.e_2> e(Object data) {
+    public Task<DocumentReference> add(Object data) {
         b.h.f.v.l0.g_2 key = new b.h.f.v.l0.g_2(path + "/" + FirebaseFirestore.newId());
         firestore.write(key, toMap(data));
-        return new e0<>(Tasks.forResult(new b.h.f.v.e_2(key, firestore)));
+        return new e0<>(Tasks.forResult(new DocumentReference(key, firestore)));
     }
 
     @SuppressWarnings("unchecked")
