@@ -26,7 +26,7 @@ public final class ShareLinkListener implements OnCompleteListener<ShortDynamicL
             Uri uri;
             String uriText;
             // Any null along the result, URI or text chain leaves the link empty.
-            if (result != null && (uri = result.f()) != null && (uriText = uri.toString()) != null) {
+            if (result != null && (uri = result.getShortLink()) != null && (uriText = uri.toString()) != null) {
                 link = uriText;
             }
             Log.i(TagKt.tagOf(this.request.repository),

@@ -1,4 +1,4 @@
-// Stand-in for Dynamic Links' ShortDynamicLink: f() = getShortLink().
+// Stand-in for Dynamic Links' ShortDynamicLink: getShortLink().
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -10,7 +10,7 @@ public class ShortDynamicLink {
         this.shortLink = shortLink;
     }
 
-    public Uri f() {
+    public Uri getShortLink() {
         return shortLink;
     }
 }
