@@ -60,7 +60,7 @@ public final class DownloadCountTransaction implements Transaction.Function {
 
         // Read the current counter value
         Preconditions.checkNotNull("downloads", "Provided field must not be null.");
-        DocumentSnapshot.ServerTimestampBehavior behavior = DocumentSnapshot.ServerTimestampBehavior.j;
+        DocumentSnapshot.ServerTimestampBehavior behavior = DocumentSnapshot.ServerTimestampBehavior.NONE;
         FieldPath fieldPath = FieldPath.a("downloads");
         Preconditions.checkNotNull(fieldPath, "Provided field path must not be null.");
         Preconditions.checkNotNull(behavior, "Provided serverTimestampBehavior value must not be null.");

@@ -30,7 +30,7 @@ public final class DrawingsSnapshotListener implements OnCompleteListener<QueryS
 
             while (iterator.hasNext()) {
                 QueryDocumentSnapshot snapshot = (QueryDocumentSnapshot) iterator.next();
-                Drawing drawing = snapshot.toObject(Drawing.class, DocumentSnapshot.ServerTimestampBehavior.j);
+                Drawing drawing = snapshot.toObject(Drawing.class, DocumentSnapshot.ServerTimestampBehavior.NONE);
                 b.h.f.v.o0.a.c(drawing != null, "Object in a QueryDocumentSnapshot should be non-null");
                 // Earlier contents of the map stay, and an equal key overwrites the previous
                 // drawing.

@@ -50,6 +50,6 @@ public class DocumentSnapshot {
     }
 
     public enum ServerTimestampBehavior {
-        j
+        NONE
     }
 }
