@@ -26,6 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Transaction;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -225,7 +226,7 @@ public final class DrawingRepository implements CoroutineScope {
      */
     public final void shareDrawing(Context context, Project project, Function2 callback) {
         String drawingName = "drawings/" + project.id;
-        b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
+        UploadTask upload = upload(context, project, drawingName, callback);
         if (upload == null) {
             return;
         }
@@ -239,7 +240,7 @@ public final class DrawingRepository implements CoroutineScope {
      */
     public final void makeShareLink(Context context, Project project, Function2 callback) {
         String drawingName = "drawings/" + project.id;
-        b.h.f.b0.e0 upload = upload(context, project, drawingName, callback);
+        UploadTask upload = upload(context, project, drawingName, callback);
         if (upload == null) {
             return;
         }
@@ -251,7 +252,7 @@ public final class DrawingRepository implements CoroutineScope {
      * Uploads the project to drawingName and sets sharing; when sign-in failed, the callback gets
      * (false, drawing_share_signout) and nothing is uploaded (null).
      */
-    private b.h.f.b0.e0 upload(Context context, Project project, String drawingName, Function2 callback) {
+    private UploadTask upload(Context context, Project project, String drawingName, Function2 callback) {
         if (!this.cloudEnabled) {
             callback.invoke(false, context.getString(R.string.drawing_share_signout));
             return null;

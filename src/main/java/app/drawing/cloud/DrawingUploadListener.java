@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.f.b0.e0;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.dorrinia.photomessage.firebase.model.Drawing;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.UploadTask;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On upload success, adds one Drawing to "drawings"; the caller's callback fires only when that
  * write finishes, not at upload time.
  */
-public final class DrawingUploadListener implements OnSuccessListener<e0.b_2> {
+public final class DrawingUploadListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     public final Function2 callback;
     public final Context context;
 
@@ -31,7 +30,7 @@ public final class DrawingUploadListener implements OnSuccessListener<e0.b_2> {
     public final String drawingName;
 
     @Override
-    public void onSuccess(e0.b_2 share) {
+    public void onSuccess(UploadTask.TaskSnapshot share) {
         Log.d(TagKt.tagOf(repository), "[shareDrawing] upload success");
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "FirebaseFirestore.getInstance()");

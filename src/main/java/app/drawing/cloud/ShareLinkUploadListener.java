@@ -7,13 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import app.util.TagKt;
 
-import b.h.f.b0.e0;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.UploadTask;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,14 +28,14 @@ import kotlin.jvm.internal.Intrinsics;
  * handled by ShareLinkListener and ShareStepListener(0), and a write to the "shortLinks"
  * collection.
  */
-public final class ShareLinkUploadListener implements OnSuccessListener<e0.b_2> {
+public final class ShareLinkUploadListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     public final DrawingRepository repository;
     public final Function2 callback;
     public final Context context;
     public final String drawingName;
 
     @Override
-    public void onSuccess(e0.b_2 share) {
+    public void onSuccess(UploadTask.TaskSnapshot share) {
         Log.d(TagKt.tagOf(repository), "[makeShareLink] Upload success");
         String link = "http://share.example?drawing=" + drawingName;
         b.h.f.s.d.f_2 dynamicLinks = (b.h.f.s.d.f_2) FirebaseDynamicLinks.getInstance();

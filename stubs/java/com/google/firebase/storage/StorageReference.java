@@ -35,8 +35,8 @@ public class StorageReference {
         return new e0<>(Tasks.forResult(bytes.clone()));
     }
 
-    public b.h.f.b0.e0 putBytes(byte[] bytes) {
+    public UploadTask putBytes(byte[] bytes) {
         storage.write(path, bytes);
-        return new b.h.f.b0.e0(Tasks.forResult(new b.h.f.b0.e0.b_2()));
+        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
     }
 }
