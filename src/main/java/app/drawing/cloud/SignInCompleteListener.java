@@ -5,6 +5,7 @@ import app.util.TagKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,12 +33,12 @@ public final class SignInCompleteListener implements OnCompleteListener<Object> 
             Log.d(TagKt.tagOf(repository), "signInAnonymously:failure " + authResult);
         }
         // Runs on both branches, so the 5000 value is set even after a failed sign-in.
-        b.h.f.b0.c storage = b.h.f.b0.c.b();
+        FirebaseStorage storage = FirebaseStorage.getInstance();
         Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
         storage.d_3 = 5000L;
-        storage = b.h.f.b0.c.b();
+        storage = FirebaseStorage.getInstance();
         Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
-        storage = b.h.f.b0.c.b();
+        storage = FirebaseStorage.getInstance();
         Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
     }
 }

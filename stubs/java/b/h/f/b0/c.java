@@ -1,12 +1,10 @@
 // Shortened name of com.google.firebase.storage.FirebaseStorage: b() = getInstance(),
-// d() = getReference(), d_3 = maxDownloadRetryTimeMillis.
+// d() = getReference().
 package b.h.f.b0;
 
 import com.google.firebase.storage.FirebaseStorage;
 
 public class c extends FirebaseStorage {
-    public long d_3 = 600000L;
-
     public static c b() {
         return (c) getInstance();
     }

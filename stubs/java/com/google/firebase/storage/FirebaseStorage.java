@@ -1,4 +1,5 @@
-// Stand-in for Cloud Storage for Firebase (not served): keeps the files of this process in memory.
+// Stand-in for Cloud Storage for Firebase (not served): keeps the files of this process in memory;
+// d_3 = maxDownloadRetryTimeMillis.
 package com.google.firebase.storage;
 
 import java.util.HashMap;
@@ -9,6 +10,8 @@ public class FirebaseStorage {
 
     /** File bytes by path. */
     private final Map<String, byte[]> files = new HashMap<>();
+
+    public long d_3 = 600000L;
 
     public static FirebaseStorage getInstance() {
         return INSTANCE;
