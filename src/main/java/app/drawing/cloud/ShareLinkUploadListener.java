@@ -10,6 +10,7 @@ import app.util.TagKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.UploadTask;
@@ -46,8 +47,8 @@ public final class ShareLinkUploadListener implements OnSuccessListener<UploadTa
         }
         // Parameters of the short dynamic link request
         Bundle parameters = new Bundle();
-        b.h.f.d.c();
-        b.h.f.d firebaseApp = b.h.f.d.c();
+        FirebaseApp.getInstance();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         firebaseApp.a();
         String apiKey = firebaseApp.c_3.a;
         parameters.putString("apiKey", apiKey);

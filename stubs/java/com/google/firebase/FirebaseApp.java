@@ -1,13 +1,13 @@
-// Shortened name of com.google.firebase.FirebaseApp: c() = getInstance(), a() = checkNotDeleted(),
+// Stand-in for com.google.firebase.FirebaseApp: getInstance(), a() = checkNotDeleted(),
 // c_3 = its options (a = API key; none is configured here).
-package b.h.f;
+package com.google.firebase;
 
-public class d {
-    private static final d INSTANCE = new d();
+public class FirebaseApp {
+    private static final FirebaseApp INSTANCE = new FirebaseApp();
 
     public final Options c_3 = new Options("");
 
-    public static d c() {
+    public static FirebaseApp getInstance() {
         return INSTANCE;
     }
 
