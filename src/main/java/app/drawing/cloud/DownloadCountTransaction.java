@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Transaction;
@@ -118,7 +119,7 @@ public final class DownloadCountTransaction implements Transaction.Function {
             boolean isString = field instanceof String;
             b.h.f.v.o0.a.c(isString || field instanceof FieldPath, "Expected argument to be String or FieldPath.");
             b.h.f.v.l0.j_2 path = (isString ? FieldPath.a((String) field) : (FieldPath) field).a_4;
-            if (value instanceof b.h.f.v.j_2.c) {
+            if (value instanceof FieldValue.c) {
                 rootContext.a(path);
                 continue;
             }
