@@ -1,6 +1,6 @@
 // Stand-in for Cloud Firestore (not served): keeps the documents of this process in memory and answers
-// from them. c() = getInstance(), a(path) = collection(path), b() = ensureClientConfigured(),
-// h = the client (transaction queue), f = the user-data reader.
+// from them. b() = ensureClientConfigured(), h = the client (transaction queue), f = the user-data
+// reader.
 package com.google.firebase.firestore;
 
 import b.h.f.v.l0.d;
@@ -27,16 +27,8 @@ public class FirebaseFirestore {
         return INSTANCE;
     }
 
-    public static FirebaseFirestore c() {
-        return INSTANCE;
-    }
-
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
-    }
-
-    public CollectionReference a(String collectionPath) {
-        return collection(collectionPath);
     }
 
     public void b() {
