@@ -1,4 +1,4 @@
-// Stand-in for Firestore's Transaction: a(ref) = get(ref) (records the version read),
+// Stand-in for Firestore's Transaction: a(ref) = the read behind get(ref) (records the version read),
 // a_4 = the core transaction, b_4 = its Firestore.
 package com.google.firebase.firestore;
 
