@@ -44,8 +44,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Before;
@@ -136,8 +139,8 @@ public class BillingTest {
     private Subscription storedSubscription(String orderId) throws InterruptedException {
         AtomicReference<Subscription> read = new AtomicReference<>();
         SubscriptionFetchCoroutine fetch = new SubscriptionFetchCoroutine(app, orderId, s -> { read.set(s); return Unit.INSTANCE; });
-        h.c.a.a.a.b_2.B(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
-                (Function2) (scope, cont) -> fetch.fetch((kotlin.coroutines.Continuation<? super Unit>) cont), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, cont) -> fetch.fetch((kotlin.coroutines.Continuation<? super Unit>) cont));
         for (int i = 0; i < 50 && read.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -156,7 +159,7 @@ public class BillingTest {
     @Test
     public void restoreChecksEachPurchaseWithTheDeveloperApiAndStoresTheSubscription() throws Exception {
         b.h.c.b.a.a.setSubscriptionForTest("tok", subscription("GPA.1", 30 * DAY, 1));
-        h.c.a.a.a.b_2.B(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new AddSubscriptionTask(app, subscription("GPA.0", DAY, 1), null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new AddSubscriptionTask(app, subscription("GPA.0", DAY, 1), null));
         await(() -> { try { return storedSubscription("GPA.0") != null; } catch (InterruptedException e) { throw new RuntimeException(e); } });
         startStore(Arrays.asList(premiumPurchase("GPA.1", "tok"), premiumPurchase("GPA.9", "unknown")));
         assertTrue(wrapper.getHasAutoRenewingPremium());

@@ -2,8 +2,6 @@
 // executor, then commits the mutations it queued; a conflicting write is retried up to 5 times.
 package b.h.f.v.j0;
 
-import b.h.b.a.g.a.py1;
-
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
@@ -28,7 +26,7 @@ public class n implements Callable<Object> {
             o0 core = new o0();
             Object result;
             try {
-                result = py1.e(Tasks.call(callback.executor, () -> callback.function.apply(new Transaction(core, firestore))));
+                result = Tasks.await(Tasks.call(callback.executor, () -> callback.function.apply(new Transaction(core, firestore))));
             } catch (ExecutionException e) {
                 throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
             }
