@@ -30,7 +30,7 @@ public final class ExportProgressJob extends SuspendLambda implements Function2<
         return (Continuation<Unit>) (Continuation) exportProgressJob;
     }
 
-    // Unlike invokeSuspend, this calls the listener without creating a new instance.
+    // Unlike a generated invoke, this calls the listener without creating a new instance first.
     @Override
     public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");

@@ -82,6 +82,9 @@ public class CloudTest {
     @After
     public void closeDatabase() {
         if (DrawingDatabase.instance != null) {
+            // A first open still running on Room's IO thread holds the helper's lock and waits for the close
+            // lock: finishing the open here first keeps close() from deadlocking with it.
+            DrawingDatabase.instance.getOpenHelper().getWritableDatabase();
             DrawingDatabase.instance.close();
             DrawingDatabase.instance = null;
         }
