@@ -83,9 +83,8 @@ public final class Project {
             // JPEG has no alpha channel, so any transparency in the source bitmap is lost in the
             // stored copy. The thumbnail below uses the same encoding.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs);
-            okio.ByteString.Companion companion = okio.ByteString.Companion;
             byte[] byteArray = bs.toByteArray();
-            byteData = companion.of(byteArray, 0, bs.size());
+            byteData = okio.ByteString.of(byteArray, 0, bs.size());
         } else {
             byteData = bitmapBytes != null ? okio.ByteString.of(bitmapBytes, 0, bitmapBytes.length) : null;
         }
@@ -97,9 +96,8 @@ public final class Project {
         ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
 
-        okio.ByteString.Companion companion = okio.ByteString.Companion;
         byte[] thumbBytes = thumbStream.toByteArray();
-        okio.ByteString thumbData = companion.of(thumbBytes, 0, thumbStream.size());
+        okio.ByteString thumbData = okio.ByteString.of(thumbBytes, 0, thumbStream.size());
         buf.thumbnail = thumbData;
 
         // Stroke order is kept, and it is also the order renderThumbnail draws in.
